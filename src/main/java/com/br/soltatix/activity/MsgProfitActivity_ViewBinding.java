@@ -1,0 +1,97 @@
+package com.br.soltatix.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.br.soltatix.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * ButterKnife binding that fills the toolbar and list fields and sends toolbar clicks to
+ * onViewClicked.
+ */
+public class MsgProfitActivity_ViewBinding<T extends MsgProfitActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * The clicked views are kept so that unbind can remove their listeners.
+   */
+  private View view2131297293;
+
+  private View view2131297294;
+
+  @UiThread
+  public MsgProfitActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    // findRequiredView throws if the view is missing from the layout, naming the field and the
+    // method in the error message.
+    view = Utils.findRequiredView(source, R.id.toolbar_left, "field 'toolbarLeft' and method 'onViewClicked'");
+    target.toolbarLeft = Utils.castView(view, R.id.toolbar_left, "field 'toolbarLeft'", ImageView.class);
+    view2131297293 = view;
+    // The debouncing listener ignores a second click that arrives in the same frame. This prevents
+    // double finish or double dialog calls.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.toolbarBack = Utils.findRequiredViewAsType(source, R.id.toolbar_back, "field 'toolbarBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right, "field 'toolbarRight' and method 'onViewClicked'");
+    target.toolbarRight = Utils.castView(view, R.id.toolbar_right, "field 'toolbarRight'", TextView.class);
+    view2131297294 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.toolbarRight1 = Utils.findRequiredViewAsType(source, R.id.toolbar_right1, "field 'toolbarRight1'", TextView.class);
+    target.toolbarRightImg = Utils.findRequiredViewAsType(source, R.id.toolbar_right_img, "field 'toolbarRightImg'", ImageView.class);
+    target.toolbarBg = Utils.findRequiredViewAsType(source, R.id.toolbar_bg, "field 'toolbarBg'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.msgRecyclerView = Utils.findRequiredViewAsType(source, R.id.msg_recyclerView, "field 'msgRecyclerView'", RecyclerView.class);
+    target.msgRefreshLayout = Utils.findRequiredViewAsType(source, R.id.msg_refreshLayout, "field 'msgRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind a second time throws here instead of dereferencing null views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbarTitle = null;
+    target.toolbarLeft = null;
+    target.toolbarBack = null;
+    target.toolbarRight = null;
+    target.toolbarRight1 = null;
+    target.toolbarRightImg = null;
+    target.toolbarBg = null;
+    target.toolbar = null;
+    target.msgRecyclerView = null;
+    target.msgRefreshLayout = null;
+
+    // The listeners are removed before the references are dropped, so the views no longer hold the
+    // activity after unbind.
+    view2131297293.setOnClickListener(null);
+    view2131297293 = null;
+    view2131297294.setOnClickListener(null);
+    view2131297294 = null;
+
+    this.target = null;
+  }
+}

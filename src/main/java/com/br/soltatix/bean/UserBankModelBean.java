@@ -1,0 +1,7 @@
+package com.br.soltatix.bean;
+
+/**
+ * This class has no fields, so any response parsed into it carries no data.
+ */
+public class UserBankModelBean {
+}

@@ -1,0 +1,27 @@
+package com.br.soltatix.bean.entity;
+
+import java.util.ArrayList;
+
+public class Credit {
+
+	/**
+	 * Mirrors Deposit field for field; the card type string is not checked here.
+	 */
+	private String bankCardType;
+	private ArrayList<PayBankItem> bankList;
+	public ArrayList<PayBankItem> getBankList() {
+		return bankList;
+	}
+	
+	public void setBankList(ArrayList<PayBankItem> bankList) {
+		this.bankList = bankList;
+	}
+
+	public String getBankCardType() {
+		return bankCardType;
+	}
+
+	public void setBankCardType(String bankCardType) {
+		this.bankCardType = bankCardType;
+	}
+}
