@@ -1,0 +1,7 @@
+package com.br.soltatix.bean.entity;
+
+/**
+ * One income record of IncomeData; the app reads no field of it.
+ */
+public class IncomeInfo {
+}

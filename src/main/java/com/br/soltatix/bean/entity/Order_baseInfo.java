@@ -1,0 +1,7 @@
+package com.br.soltatix.bean.entity;
+
+/**
+ * One order of OrderListData; the app reads no field of it.
+ */
+public class Order_baseInfo {
+}

@@ -1,0 +1,7 @@
+package com.br.soltatix.bean.entity;
+
+/**
+ * One ranked user of RankData; the app reads no field of it.
+ */
+public class RankDataItem {
+}

@@ -1,0 +1,42 @@
+package com.br.soltatix.bean.entity;
+
+import java.util.List;
+
+/**
+ * Home page goods classes (the first three are shown as tabs).
+ */
+public class SyIndexData extends BaseInfo {
+
+	private List<DataBean> data;
+
+	public List<DataBean> getData() {
+		return data;
+	}
+
+	public void setData(List<DataBean> data) {
+		this.data = data;
+	}
+
+	public static class DataBean {
+
+		private String id;
+		private String name;
+
+		public String getId() {
+			return id;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+	}
+
+}
