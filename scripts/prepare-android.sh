@@ -3,9 +3,11 @@
 # res/ and the manifest's package for aapt), then has aapt write R and the resource APK.
 set -e
 T=$(pwd)/target
+rm -rf "$T/aar"
 mkdir -p "$T/classes" "$T/aar" "$T/generated-sources/r" "$T/test-libs"
 RES=""
-PKGS=""
+# com.example.xlib: the app's own library package, whose classes import its R
+PKGS="com.example.xlib"
 for aar in "$T"/aars/*.aar; do
     n=$(basename "$aar" .aar)
     d="$T/aar/$n"
