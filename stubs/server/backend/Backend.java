@@ -3,6 +3,7 @@
 package backend;
 
 import com.br.soltatix.appconfig.AppConfig;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -56,6 +57,10 @@ public final class Backend {
         routes.put("getMerchant", p -> ok(seed.get("merchant")));
         routes.put("login", this::login);
         routes.put("LoginUrl", this::login);
+        routes.put("UpdateUrl", p -> ok(seed.get("version")));
+        routes.put("GET_Sy_Banner_Url", p -> ok(seed.get("banners")));
+        routes.put("GET_Sy_indexType_Url", p -> ok(seed.get("goodsTypes")));
+        routes.put("GET_Sy_Goods_Url", this::goods);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -90,6 +95,23 @@ public final class Backend {
             profile.add(e.getKey(), e.getValue());
         }
         return profile;
+    }
+
+    /** The home page's goods sections of one class (class_id), with the top banners. */
+    private JsonObject goods(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("class_id").getAsString().equals(p.get("class_id"))) {
+                list.add(e);
+            }
+        }
+        if (list.size() == 0) {
+            return fail(FAIL, "数据为空");
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.add("top", seed.get("goodsTop"));
+        return ok(data);
     }
 
     private JsonObject agentByMobile(String mobile) {

@@ -79,8 +79,8 @@ public class AddOtherCreditActivity extends MvpActivity implements View.OnClickL
     }
 
     private void initView() {
-        ed_add_other_bank = findViewById(R.id.ed_add_other_bank);
-        next_btn_add = findViewById(R.id.next_btn_add);
+        ed_add_other_bank = (EditText) findViewById(R.id.ed_add_other_bank);
+        next_btn_add = (Button) findViewById(R.id.next_btn_add);
         next_btn_add.setOnClickListener(this);
     }
 

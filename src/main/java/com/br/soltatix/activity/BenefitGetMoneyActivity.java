@@ -139,8 +139,8 @@ public class BenefitGetMoneyActivity extends MvpActivity<BenefitGetMoneyPresente
         fee = getIntent().getExtras().getString("fee", "0");
         ctid = getIntent().getExtras().getString("ctid", "0");
         type = getIntent().getExtras().getString("type", "");
-        layout_benefit_submit = findViewById(R.id.layout_benefit_submit);
-        layout_t0_or_t1 = findViewById(R.id.layout_t0_or_t1);
+        layout_benefit_submit = (LinearLayout) findViewById(R.id.layout_benefit_submit);
+        layout_t0_or_t1 = (LinearLayout) findViewById(R.id.layout_t0_or_t1);
         // Float.parseFloat drops trailing zeros, so "100.00" shows as "100.0".
         benefitgetmoneyMoney.setText("余额 ¥" + Float.parseFloat(money));
         benefitgetmoneyGetmoney.setOnClickListener(new View.OnClickListener() {
@@ -222,8 +222,8 @@ public class BenefitGetMoneyActivity extends MvpActivity<BenefitGetMoneyPresente
                 }
             }
         });
-        tv_cash_warning = findViewById(R.id.tv_cash_warning);
-        tv_cash_warning_layout = findViewById(R.id.tv_cash_warning_layout);
+        tv_cash_warning = (TextView) findViewById(R.id.tv_cash_warning);
+        tv_cash_warning_layout = (LinearLayout) findViewById(R.id.tv_cash_warning_layout);
         // For the "1" channel the amount is fixed to the full balance: the input is filled and
         // hidden, and the remark is shown instead.
         if(info.getMs_channel().equals("1")){

@@ -162,13 +162,13 @@ public class MyDataBankInfoActivity extends MvpActivity implements View.OnClickL
     private int[] resultBitmapArray;
 
     void initView() {
-        change_info = findViewById(R.id.change_info);
-        tv_idcard_iv_bank_card_ok = findViewById(R.id.tv_idcard_iv_bank_card_ok);
-        iv_bank_card = findViewById(R.id.iv_bank_card);
-        idcard_iv_bank_card_retake = findViewById(R.id.idcard_iv_bank_card_retake);
-        activity_edit_bank_addr = findViewById(R.id.activity_edit_bank_addr);
-        activity_edit_bank_card_no = findViewById(R.id.activity_edit_bank_card_no);
-        Button nextBtn = findViewById(R.id.next_btn_ok);
+        change_info = (TextView) findViewById(R.id.change_info);
+        tv_idcard_iv_bank_card_ok = (TextView) findViewById(R.id.tv_idcard_iv_bank_card_ok);
+        iv_bank_card = (ImageView) findViewById(R.id.iv_bank_card);
+        idcard_iv_bank_card_retake = (ImageView) findViewById(R.id.idcard_iv_bank_card_retake);
+        activity_edit_bank_addr = (EditText) findViewById(R.id.activity_edit_bank_addr);
+        activity_edit_bank_card_no = (EditText) findViewById(R.id.activity_edit_bank_card_no);
+        Button nextBtn = (Button) findViewById(R.id.next_btn_ok);
         nextBtn.setOnClickListener(this);
         iv_bank_card.setOnClickListener(this);
         idcard_iv_bank_card_retake.setOnClickListener(this);

@@ -163,8 +163,8 @@ public class MyDataNewWayActivity extends MvpActivity implements View.OnClickLis
     }
 
     void initView() {
-        change_info = findViewById(R.id.change_info);
-        change_info2 = findViewById(R.id.change_info2);
+        change_info = (TextView) findViewById(R.id.change_info);
+        change_info2 = (TextView) findViewById(R.id.change_info2);
         tv_idcard_iv_zhengmian_ok = (TextView) findViewById(R.id.tv_idcard_iv_zhengmian_ok);
         tv_idcard_iv_fanmian_is_ok = (TextView) findViewById(R.id.tv_idcard_iv_fanmian_is_ok);
         idcard_iv_zhengmian = (ImageView) findViewById(R.id.idcard_iv_zhengmian);
@@ -175,7 +175,7 @@ public class MyDataNewWayActivity extends MvpActivity implements View.OnClickLis
         name_et = (EditText) findViewById(R.id.activity_edit_name);
         ids_et = (EditText) findViewById(R.id.activity_edit_idcard_zm);
         Button nextBtn = (Button) findViewById(R.id.next_btn_ok);
-        smrz_vedio_url = findViewById(R.id.smrz_vedio_url);
+        smrz_vedio_url = (TextView) findViewById(R.id.smrz_vedio_url);
         //上面添加下划线
         smrz_vedio_url.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         smrz_vedio_url.getPaint().setAntiAlias(true);

@@ -1,0 +1,41 @@
+package com.br.soltatix.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.br.soltatix.appconfig.AppConfig;
+
+import java.io.File;
+
+import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
+
+/**
+ * 调用相机拍照，返回照片将要保存的路径；照片也记到 RxGalleryFinalApi.fileImagePath，调用方从那里读取结果。
+ */
+public class TakePhotoUtil {
+
+    public static String TakePhoto(Activity activity, int requestCode) {
+        File dir = new File(Environment.getExternalStorageDirectory(), AppConfig.PATH_IMG);
+        if (!(dir.isDirectory() || dir.mkdirs()) || !dir.canWrite()) {
+            dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            if (dir == null) {
+                dir = activity.getFilesDir();
+            }
+            dir.mkdirs();
+        }
+        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            Toast.makeText(activity, "没有可用的相机", Toast.LENGTH_SHORT).show();
+            return file.getAbsolutePath();
+        }
+        RxGalleryFinalApi.fileImagePath = file;
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        activity.startActivityForResult(intent, requestCode);
+        return file.getAbsolutePath();
+    }
+}
