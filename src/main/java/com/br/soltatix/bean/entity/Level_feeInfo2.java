@@ -1,36 +1,7 @@
 package com.br.soltatix.bean.entity;
 
 /**
- * One agent level: id, name and its rank number.
+ * One agent level: id, name and its rank number; the app reads no field of it.
  */
 public class Level_feeInfo2 {
-
-	private String id;
-	private String name;
-	private String level;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getLevel() {
-		return level;
-	}
-
-	public void setLevel(String level) {
-		this.level = level;
-	}
-
 }
