@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.function.Function;
 
@@ -32,10 +33,15 @@ public final class Backend {
     private static Backend instance;
 
     private final HttpServer server;
-    private final JsonObject seed;
+    private JsonObject seed;
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
     /** access_token -> the agent it was issued to */
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** mobile -> the last SMS code sent to it */
+    private final Map<String, String> codes = new HashMap<>();
+    /** uploaded files, by their path under the server's root */
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Random random = new Random();
 
     /** Starts the one server of this JVM (on first call) and points the app at it. */
     public static synchronized Backend start() {
@@ -50,10 +56,28 @@ public final class Backend {
         return instance;
     }
 
-    private Backend() throws IOException {
+    /** Starts the server if needed and brings its data back to the seed (for tests). */
+    public static synchronized Backend reset() {
+        Backend backend = start();
+        synchronized (backend) {
+            backend.load();
+            backend.sessions.clear();
+            backend.codes.clear();
+            backend.files.clear();
+        }
+        return backend;
+    }
+
+    private void load() {
         try (InputStream in = Backend.class.getResourceAsStream("/backend/seed.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    private Backend() throws IOException {
+        load();
         routes.put("getMerchant", p -> ok(seed.get("merchant")));
         routes.put("login", this::login);
         routes.put("LoginUrl", this::login);
@@ -61,6 +85,18 @@ public final class Backend {
         routes.put("GET_Sy_Banner_Url", p -> ok(seed.get("banners")));
         routes.put("GET_Sy_indexType_Url", p -> ok(seed.get("goodsTypes")));
         routes.put("GET_Sy_Goods_Url", this::goods);
+        routes.put("getCode", this::sms);
+        routes.put("getCode1", this::sms);
+        routes.put("SmsUrl", this::sms);
+        routes.put("UploadFileUrl", this::upload);
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        VerifyRoutes.register(this);
+        PayRoutes.register(this);
+        ProfitRoutes.register(this);
+        ProfileRoutes.register(this);
+        OrderMessageRoutes.register(this);
+        MerchantRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -68,6 +104,95 @@ public final class Backend {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The data the server holds now (the seed, with the changes calls have made). */
+    public JsonObject data() {
+        return seed;
+    }
+
+    /**
+     * Answers the call name (a Retrofit path, or a WebSite constant's a=) with the route; a route
+     * named "name/type" answers only the calls whose type parameter is that type.
+     */
+    void route(String name, Function<Map<String, String>, JsonObject> route) {
+        routes.put(name, route);
+    }
+
+    /** Runs a call as if it came over HTTP (a test's own call, e.g. to mark an order paid). */
+    public synchronized JsonObject call(String name, Map<String, String> params) {
+        Map<String, String> p = new HashMap<>(params);
+        p.put("_route", name);
+        Function<Map<String, String>, JsonObject> route = routes.get(name + "/" + p.get("type"));
+        return (route != null ? route : routes.get(name)).apply(p);
+    }
+
+    /** The agent whose access_token the call carries, or null (answer it with expired()). */
+    JsonObject agentOf(Map<String, String> p) {
+        return sessions.get(p.get("access_token"));
+    }
+
+    static JsonObject expired() {
+        return fail("10002", "登录失效，请重新登录");
+    }
+
+    /** The agent the login password belongs to, or null. */
+    JsonObject agent(String mobile) {
+        return agentByMobile(mobile);
+    }
+
+    /** Page p (1-based, the request's "p", default 1) of size rows. */
+    static JsonArray page(JsonArray all, Map<String, String> p, int size) {
+        int n = 1;
+        try {
+            n = Math.max(1, Integer.parseInt(p.get("p")));
+        } catch (NumberFormatException e) {
+            // no page asked for: the first
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (n - 1) * size; i < Math.min(all.size(), n * size); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** The SMS code last sent to a mobile (what the phone would receive), or null. */
+    public synchronized String codeSentTo(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** Whether code is the one sent to mobile; a right code is used up. */
+    boolean checkCode(String mobile, String code) {
+        if (code == null || !code.equals(codes.get(mobile))) {
+            return false;
+        }
+        codes.remove(mobile);
+        return true;
+    }
+
+    /** getCode (reset password) needs a registered mobile, getCode1 and SmsUrl (register) a new one. */
+    private JsonObject sms(Map<String, String> p) {
+        String mobile = p.get("mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return fail(FAIL, "手机号格式不正确");
+        }
+        boolean registered = agentByMobile(mobile) != null;
+        if ("getCode".equals(p.get("_route")) != registered) {
+            return fail(FAIL, registered ? "该手机号已注册" : "该手机号未注册");
+        }
+        codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        return fail(OK, "验证码已发送");
+    }
+
+    /** A multipart file, kept under uploads/ and served from there; data.url is its address. */
+    private JsonObject upload(Map<String, String> p) {
+        String file = p.get("file");
+        if (file == null) {
+            return fail(FAIL, "请选择文件");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", url() + file);
+        return ok(data);
     }
 
     private JsonObject login(Map<String, String> p) {
@@ -147,15 +272,56 @@ public final class Backend {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+        }
+        byte[] stored;
+        synchronized (this) {
+            stored = files.get(path.substring(1));
+        }
+        if (stored != null) {
+            send(ex, "image/png", stored);
+            return;
         }
         String name = path.endsWith("api.php") ? params.get("a") : path.substring(path.lastIndexOf('/') + 1);
-        Function<Map<String, String>, JsonObject> route = routes.get(name);
+        params.put("_route", name);
+        Function<Map<String, String>, JsonObject> route = routes.get(name + "/" + params.get("type"));
+        if (route == null) {
+            route = routes.get(name);
+        }
         JsonObject answer;
         synchronized (this) {
             answer = route == null ? fail("404", "接口不存在：" + name) : route.apply(params);
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Form fields into params; each file is kept under uploads/ and params holds its path. */
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary.replace("\"", ""))) {
+            int split = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (split < 0 || nameAt < 0 || nameAt > split) {
+                continue;
+            }
+            String field = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (part.lastIndexOf("filename=\"", split) >= 0) {
+                String path = "uploads/" + UUID.randomUUID().toString().replace("-", "") + ".png";
+                synchronized (this) {
+                    files.put(path, bytes);
+                }
+                params.put(field, path);
+            } else {
+                params.put(field, new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

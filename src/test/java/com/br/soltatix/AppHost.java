@@ -4,20 +4,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.Backend;
+import com.br.soltatix.appconfig.SPConfig;
+import com.br.soltatix.bean.LoginTes;
+import com.br.soltatix.bean.MerchantModelBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part under Robolectric: starts the backend stand-in, grants what the splash asks for,
@@ -34,13 +48,108 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the app's launcher activity from the manifest's launcher intent. */
+    /** Starts the app's launcher activity from the manifest's launcher intent, on a fresh install and seed. */
     public static Activity launch() {
-        Backend.start();
+        prepare();
+        return open();
+    }
+
+    /**
+     * The app as an agent who logged in before left it: the stored account, profile and platform
+     * config, the guide seen. Starts the launcher, lets the splash auto-login, and returns the main screen.
+     */
+    public static Activity launchAs(String mobile, String password) {
+        Backend backend = prepare();
+        Map<String, String> p = new HashMap<>();
+        p.put("mobile", mobile);
+        p.put("password", password);
+        JsonObject answer = backend.call("login", p);
+        Application app = RuntimeEnvironment.getApplication();
+        SPConfig sp = SPConfig.getInstance(app);
+        sp.setAccountInfo(mobile, password);
+        sp.saveUserInfo(new Gson().fromJson(answer.get("data"), LoginTes.DataBean.class));
+        JsonObject config = backend.call("getMerchant", new HashMap<String, String>());
+        sp.saveBNS_url(new Gson().fromJson(config.get("data"), MerchantModelBean.DataBean.class));
+        app.getSharedPreferences("IsFirstIn", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
+        open();
+        settle(4500);
+        return next();
+    }
+
+    /** A fresh seed at the backend, the app's singletons forgotten, permissions granted, a location fix. */
+    private static Backend prepare() {
+        Backend backend = Backend.reset();
+        try {
+            Field instance = SPConfig.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9042);
+        fix.setLongitude(116.4074);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        return backend;
+    }
+
+    private static Activity open() {
+        Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(launcher);
+    }
+
+    /** The agent the app has stored (SPConfig), or null. */
+    public static LoginTes.DataBean user() {
+        return SPConfig.getInstance(RuntimeEnvironment.getApplication()).getUserInfo();
+    }
+
+    /** The text of the last toast shown, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the dialog shown last, or an empty list. */
+    public static List<String> dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? new ArrayList<String>() : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Clicks the first shown view whose text is text (or a view holding it), and lets the app answer. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    /** The first shown TextView with exactly this text, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts the activity an intent names and brings it to the foreground. */
