@@ -89,6 +89,8 @@ public final class Backend {
         routes.put("getCode1", this::sms);
         routes.put("SmsUrl", this::sms);
         routes.put("UploadFileUrl", this::upload);
+        routes.put("Get_Bank_url", this::cards);
+        routes.put("getUserBank", this::cards);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         VerifyRoutes.register(this);
@@ -182,6 +184,31 @@ public final class Backend {
         }
         codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
         return fail(OK, "验证码已发送");
+    }
+
+    /** The agent's bound cards (seed "cards", by usid). */
+    private JsonObject cards(Map<String, String> p) {
+        JsonObject agent = agentOf(p);
+        if (agent == null) {
+            return expired();
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", mine(agent, "cards"));
+        return ok(data);
+    }
+
+    /** The records of a seed list that belong to the agent (their usid is the agent's id). */
+    JsonArray mine(JsonObject agent, String list) {
+        String id = agent.getAsJsonObject("profile").get("id").getAsString();
+        JsonArray out = new JsonArray();
+        if (seed.has(list)) {
+            for (JsonElement e : seed.getAsJsonArray(list)) {
+                if (id.equals(e.getAsJsonObject().get("usid").getAsString())) {
+                    out.add(e);
+                }
+            }
+        }
+        return out;
     }
 
     /** A multipart file, kept under uploads/ and served from there; data.url is its address. */
