@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,12 +46,19 @@ public final class AppHost {
             "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO",
             "android.permission.CAMERA", "android.permission.CALL_PHONE"};
 
+    private static final Consumer<JsonObject> NO_CHANGE = seed -> { };
+
     private AppHost() {
     }
 
     /** Starts the app's launcher activity from the manifest's launcher intent, on a fresh install and seed. */
     public static Activity launch() {
-        prepare();
+        return launch(NO_CHANGE);
+    }
+
+    /** The same, with the seed changed first (the platform config, an agent ...). */
+    public static Activity launch(Consumer<JsonObject> seedChange) {
+        seedChange.accept(prepare().data());
         return open();
     }
 
@@ -59,7 +67,13 @@ public final class AppHost {
      * config, the guide seen. Starts the launcher, lets the splash auto-login, and returns the main screen.
      */
     public static Activity launchAs(String mobile, String password) {
+        return launchAs(mobile, password, NO_CHANGE);
+    }
+
+    /** The same, with the seed changed first (the platform config, an agent ...). */
+    public static Activity launchAs(String mobile, String password, Consumer<JsonObject> seedChange) {
         Backend backend = prepare();
+        seedChange.accept(backend.data());
         Map<String, String> p = new HashMap<>();
         p.put("mobile", mobile);
         p.put("password", password);
