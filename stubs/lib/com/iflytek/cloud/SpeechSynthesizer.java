@@ -1,9 +1,10 @@
-// Stand-in for the speech SDK: keeps the parameters, but with no speech engine every startSpeaking ends with an error handed to the listener on the main thread.
+// Stand-in for the speech SDK: keeps the parameters and hands the text to the device's own speech engine (android.speech.tts.TextToSpeech); when that engine can't start, the listener gets an error on the main thread.
 package com.iflytek.cloud;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,8 +13,10 @@ public class SpeechSynthesizer {
     public static final int ERROR_ENGINE_NOT_AVAILABLE = 21001;
 
     private final Map<String, String> parameters = new HashMap<>();
+    private final Context context;
 
-    private SpeechSynthesizer() {
+    private SpeechSynthesizer(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public static SpeechSynthesizer createSynthesizer(Context context, final InitListener listener) {
@@ -25,7 +28,7 @@ public class SpeechSynthesizer {
                 }
             });
         }
-        return new SpeechSynthesizer();
+        return new SpeechSynthesizer(context);
     }
 
     public boolean setParameter(String key, String value) {
@@ -41,16 +44,22 @@ public class SpeechSynthesizer {
         return parameters.get(key);
     }
 
-    /** Returns the error code; the listener gets the same error through onCompleted. */
-    public int startSpeaking(String text, final SynthesizerListener listener) {
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
+    /** Speaks once the device's engine is ready; returns 0 (the request is taken). */
+    public int startSpeaking(final String text, final SynthesizerListener listener) {
+        final TextToSpeech[] tts = new TextToSpeech[1];
+        tts[0] = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS && tts[0].speak(text, TextToSpeech.QUEUE_ADD, null, "iflytek") == TextToSpeech.SUCCESS) {
+                    if (listener != null) {
+                        listener.onSpeakBegin();
+                        listener.onCompleted(null);
+                    }
+                } else if (listener != null) {
                     listener.onCompleted(new SpeechError(ERROR_ENGINE_NOT_AVAILABLE, "语音合成引擎不可用"));
                 }
-            });
-        }
-        return ERROR_ENGINE_NOT_AVAILABLE;
+            }
+        });
+        return 0;
     }
 }

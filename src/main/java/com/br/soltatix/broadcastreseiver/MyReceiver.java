@@ -22,6 +22,7 @@ import com.br.soltatix.bean.LoginTes;
 import com.br.soltatix.bean.entity.ExtraInfo;
 import com.br.soltatix.bean.entity.IsReadEvent;
 import com.br.soltatix.bean.entity.MessageInfo;
+import com.br.soltatix.bean.entity.PushMessage;
 import com.br.soltatix.bean.entity.PushMessageNew;
 import com.br.soltatix.utils.GetMap;
 import com.google.gson.Gson;
@@ -89,6 +90,18 @@ public class MyReceiver extends BroadcastReceiver {
                 messageInfo1.setIds(username+""+cha.size());
                 messageInfo1.setAddtime(""+System.currentTimeMillis()/1000);
                 DBUtilsgzqNew.zeng(messageInfo1);
+                // The older message table, which the message centre, the unread badge and a tapped
+                // notification read, gets the same message.
+                PushMessage oldMessage = new PushMessage();
+                oldMessage.setContent(messageInfo.getContent());
+                oldMessage.setRead(false);
+                oldMessage.setTitle(messageInfo.getTitle());
+                oldMessage.setType(typenumber);
+                oldMessage.setNo_id(msg_id);
+                oldMessage.setUsername(username);
+                oldMessage.setIds(username + "" + DBUtilsgzq.chaUser().size());
+                oldMessage.setAddtime(messageInfo1.getAddtime());
+                DBUtilsgzq.zeng(oldMessage);
 
                 Intent intent2 = new Intent();
                 Bundle bundle1 = new Bundle();
