@@ -97,6 +97,7 @@ public class OrderMessageJobsTest {
     public void ordersAreListedByStateAndPagedAndAfterSalesApart() {
         Activity main = AppHost.launchAs("13800000001", "123456");
         OrderActivity orders = (OrderActivity) fromMe(main, R.id.me_bar);
+        assertTrue(AppHost.describe(orders).startsWith("OrderActivity | 订单管理"));
         assertEquals(10, rows(orderList(orders, "0")).size());
         ((SmartRefreshLayout) orderList(orders, "0").getParent()).autoLoadmore();
         AppHost.settle(300);
@@ -302,6 +303,7 @@ public class OrderMessageJobsTest {
 
         main.findViewById(R.id.news_profit_layout).performClick();
         MsgProfitActivity profit = (MsgProfitActivity) AppHost.next();
+        assertTrue(AppHost.describe(profit).startsWith("MsgProfitActivity | 分润通知"));
         RecyclerView list = (RecyclerView) profit.findViewById(R.id.msg_recyclerView);
         assertEquals(10, rows(list).size());
         ((SmartRefreshLayout) profit.findViewById(R.id.msg_refreshLayout)).autoLoadmore();
@@ -325,6 +327,8 @@ public class OrderMessageJobsTest {
         assertEquals(0, rows(list).size());
         assertEquals(0, DBUtilsgzqNew.chaUser(1).size());
         assertEquals("other categories are kept", 1, DBUtilsgzqNew.chaUser(2).size());
+        assertEquals(View.GONE, main.findViewById(R.id.news_profit_dot).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.news_register_dot).getVisibility());
         profit.finish();
 
         Class<?>[] screens = {MsgRegisterActivity.class, JiFenMsgActivity.class, MsgNoticeActivity.class};
