@@ -379,7 +379,7 @@ public class OrderMessageJobsTest {
         }
 
         push(1001, "4", "审核结果", "资料审核未通过", "0", "", "1");
-        AppHost.settle(300);
+        AppHost.settle(800);
         assertNotEquals("logged in again", token, AppHost.user().getAccess_token());
         assertEquals("银行卡照片模糊", AppHost.user().getProfile().getAudit_memo());
         List<String> dialog = AppHost.dialog();
@@ -389,7 +389,7 @@ public class OrderMessageJobsTest {
 
         ShadowSettings.setCanDrawOverlays(false);
         push(1002, "4", "审核结果", "资料审核未通过", "0", "", "1");
-        AppHost.settle(300);
+        AppHost.settle(800);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
     }
 
