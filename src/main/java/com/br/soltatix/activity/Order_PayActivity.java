@@ -879,7 +879,7 @@ public class Order_PayActivity extends MvpActivity<OrderPayPresenter> implements
 
             YunpayItemAdapter mYunpayItemAdapter = new YunpayItemAdapter(this, pay_type,
                     (ArrayList<SelectChannelModelBean.DataBean.ListBean.PtInfoBean>) pt_list,
-                    pay_select, getIntent().getExtras().getString("type_name2", "快捷收银"), taste, scan_pay_type);
+                    pay_select, type_name, taste, scan_pay_type);
             listview.setAdapter(mYunpayItemAdapter);
         }
     }
