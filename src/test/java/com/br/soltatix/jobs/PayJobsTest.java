@@ -107,7 +107,11 @@ public class PayJobsTest {
     }
 
     private static JsonObject agent(String id) {
-        for (JsonElement e : Backend.start().data().getAsJsonArray("agents")) {
+        return agentOf(Backend.start().data(), id);
+    }
+
+    private static JsonObject agentOf(JsonObject seed, String id) {
+        for (JsonElement e : seed.getAsJsonArray("agents")) {
             if (e.getAsJsonObject().getAsJsonObject("profile").get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject().getAsJsonObject("profile");
             }
@@ -202,5 +206,171 @@ public class PayJobsTest {
         qr.findViewById(R.id.iv_qrcode).performLongClick();
         AppHost.click(dialogRoot(), "保存到手机");
         assertEquals("已保存", AppHost.toast());
+    }
+
+    private static ListView channels(Activity pay) {
+        return (ListView) pay.findViewById(R.id.activity_order_pay_list_type);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void press(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppHost.settle(500);
+    }
+
+    @Test
+    public void activationOfAChannelIsRecorded() {
+        Activity pay = scanChannel(seed -> {
+            JsonObject activation = seed.getAsJsonObject("global").getAsJsonObject("activation");
+            activation.addProperty("ifshow", "1");
+            activation.addProperty("describe", "该通道需重新激活后使用");
+        }, "微信收款");
+        View points = pay.findViewById(R.id.tv_pay_points);
+        assertEquals(View.VISIBLE, points.getVisibility());
+        points.performClick();
+        assertTrue(AppHost.dialog().contains("该通道需重新激活后使用"));
+        // the confirm button is the dialog's last one
+        View confirm = null;
+        for (View v : dialogRoot().getTouchables()) {
+            confirm = v;
+        }
+        confirm.performClick();
+        AppHost.settle(500);
+        assertEquals("重新激活成功", AppHost.toast());
+        assertTrue(pay.isFinishing());
+        JsonObject record = Backend.start().data().getAsJsonArray("payActivations").get(0).getAsJsonObject();
+        assertEquals("101", record.get("usid").getAsString());
+        assertEquals("3", record.get("pt_type").getAsString());
+    }
+
+    @Test
+    public void cardQuickPayTakesTheSmsCodeAndOnlyAPaidOrderReachesSuccess() {
+        Activity pay = amount(cashier("13800000001", "123456", seed -> { }, FACE), "120");
+        assertTrue(pay instanceof Order_PayActivity);
+        List<String> shown = rows(channels(pay));
+        assertTrue(shown.toString(), shown.contains("快捷支付") && shown.contains("银联在线"));
+        assertFalse("QR channels are for scan pay", shown.contains("微信收款"));
+        tapRow(channels(pay), "快捷支付");
+        tapRow((ListView) dialogRoot().findViewById(R.id.dailog_linear_bank), "招商银行 银行卡(0001)");
+        Activity form = AppHost.next();
+        assertTrue(form instanceof OrderPay_new_activity);
+        String sn = orders().get(0).getAsJsonObject().get("sn").getAsString();
+
+        press(form, R.id.confirmation_code_tv);
+        assertEquals("请将信息填写完整才能获取验证码", AppHost.toast());
+        type(form, R.id.a_order_pay_edit_validity, "1228");
+        type(form, R.id.a_order_pay_edit_cvv, "123");
+        press(form, R.id.confirmation_code_tv);
+        String code = Backend.start().codeSentTo("13800000001");
+        assertTrue(code != null);
+        type(form, R.id.confirmation_et, code.equals("000000") ? "111111" : "000000");
+        press(form, R.id.pay_text_pay);
+        assertEquals("验证码错误", AppHost.toast());
+        type(form, R.id.confirmation_et, code);
+        press(form, R.id.pay_text_pay);
+        assertEquals("支付处理中，订单尚未支付成功", AppHost.toast());
+        assertNull("an unpaid order shows no success", AppHost.next());
+        assertEquals("0", orders().get(0).getAsJsonObject().get("status").getAsString());
+
+        markPaid(sn);
+        press(form, R.id.pay_text_pay);
+        Activity success = AppHost.next();
+        assertTrue(success instanceof Pay_successActivity);
+        assertTrue(AppHost.texts(root(success)).contains("您已成功支付120元"));
+    }
+
+    @Test
+    public void cardDialogAddsACardOrTakesAnotherToTheUnionPayPage() {
+        Activity pay = amount(cashier("13800000001", "123456", seed -> { }, FACE), "50");
+        tapRow(channels(pay), "银联在线");
+        AppHost.click(dialogRoot(), "添加银行卡");
+        assertTrue(AppHost.next() instanceof AddCardActivity);
+
+        tapRow(channels(pay), "银联在线");
+        AppHost.click(dialogRoot(), "使用其他信用卡");
+        Activity other = AppHost.next();
+        assertTrue(other instanceof AddOtherCreditActivity);
+        type(other, R.id.ed_add_other_bank, "6222");
+        press(other, R.id.next_btn_add);
+        assertEquals("银行卡位数不正确", AppHost.toast());
+        type(other, R.id.ed_add_other_bank, "6222020000000099");
+        press(other, R.id.next_btn_add);
+        Activity web = AppHost.next();
+        assertTrue(web instanceof YinLianWeiViewActivity);
+        String sn = orders().get(0).getAsJsonObject().get("sn").getAsString();
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(Backend.start().url() + "api.php?a=unionPayPage&ptid=13&order_sn=" + sn
+                + "&credit_no=6222020000000099"));
+        assertTrue("the pay step closes the channel list", pay.isFinishing());
+    }
+
+    @Test
+    public void wechatChecksTheReservedMobileThenShowsThePayPage() {
+        Activity pay = scanChannel(seed -> agentOf(seed, "101").getAsJsonObject("status_data").addProperty("mobile", "0"), "微信收款");
+        tapRow(channels(pay), "微信收款");
+        assertTrue(AppHost.dialog().contains("根据监管部门要求，微信支付必须实名认证，请验证您办理银行卡时预留的手机号码"));
+        AppHost.click(dialogRoot(), "前往验证");
+        Activity check = AppHost.next();
+        assertTrue(check instanceof CheckReservedMobileActivity);
+        type(check, R.id.check_edit_bank_card_tel, "13900000000");
+        press(check, R.id.check_text_ok);
+        assertEquals("银行预留手机号验证失败", AppHost.toast());
+        assertTrue(AppHost.next() instanceof CheckReservedFailedActivity);
+
+        type(check, R.id.check_edit_bank_card_tel, "13800000001");
+        press(check, R.id.check_text_ok);
+        AppHost.settle(300);
+        Activity qr = AppHost.next();
+        assertTrue(qr instanceof WX_QR_NEW2Activity);
+        JsonObject order = orders().get(0).getAsJsonObject();
+        assertEquals(Backend.start().url() + "api.php?a=payPage&order_sn=" + order.get("sn").getAsString() + "&ptid=14",
+                shadowOf((WebView) qr.findViewById(R.id.weixin_qr_webview)).getLastLoadedUrl());
+        assertEquals("1", agent("101").getAsJsonObject("status_data").get("mobile").getAsString());
+        assertEquals("0", order.get("status").getAsString());
+
+        AppHost.click(root(qr), "保存图片");
+        AppHost.click(dialogRoot(), "短信");
+        assertEquals("android.intent.action.SENDTO", shadowOf(qr).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void alipayAsksForMerchantDataWithItsCategory() {
+        Activity pay = scanChannel(seed -> { }, "支付宝收款");
+        tapRow(channels(pay), "支付宝收款");
+        assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("使用支付宝收款需先提交支付宝商户资料，是否前往提交？"));
+        AppHost.click(dialogRoot(), "确定");
+        Activity data = AppHost.next();
+        assertTrue(data instanceof AlipayDataActivity);
+        type(data, R.id.ed_mer_name, "张三小吃");
+        type(data, R.id.ed_mer_addr, "北京市东城区1号");
+        type(data, R.id.ed_serval_tel, "01088886666");
+        press(data, R.id.submit_btn_ok);
+        assertEquals(data.getString(R.string.mer_category), AppHost.toast());
+        press(data, R.id.layout_category);
+        AppHost.click(dialogRoot(), "确定");
+        press(data, R.id.submit_btn_ok);
+        assertEquals("信息提交成功", AppHost.toast());
+        JsonObject alipay = agent("101").getAsJsonObject("alipay_data");
+        assertEquals("2", alipay.getAsJsonObject("app").get("status").getAsString());
+        assertEquals("2015050700000001", alipay.get("category_id").getAsString());
+        assertEquals("餐饮/餐饮美食/中餐", alipay.get("category_desc").getAsString());
+        assertEquals("2", AppHost.user().getProfile().getAlipay_data().getApp().getStatus());
+    }
+
+    @Test
+    public void unionPayQrOffersTheMissingPlugin() {
+        Activity pay = scanChannel(seed -> { }, "银联二维码");
+        tapRow(channels(pay), "银联二维码");
+        Activity qr = AppHost.next();
+        assertTrue(qr instanceof WX_QR_NEW2Activity);
+        WebView web = (WebView) qr.findViewById(R.id.weixin_qr_webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("uppay") && url.contains("&paydata="));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        AppHost.settle(1000);
+        assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("完成购买需要安装银联支付控件，是否安装？"));
     }
 }
