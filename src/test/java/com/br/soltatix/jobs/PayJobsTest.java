@@ -159,11 +159,21 @@ public class PayJobsTest {
     }
 
     @Test
-    public void frozenAndPendingAgentsAndBadAmountsGetNoOrder() {
+    public void frozenPendingRejectedOrIncompleteAgentsAndBadAmountsGetNoOrder() {
         assertNull(cashier("13800000003", "111111", seed -> { }, SCAN));
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("您的账号已冻结，请联系客服"));
         assertNull(cashier("13800000002", "654321", seed -> { }, FACE));
         assertTrue(AppHost.dialog().contains("您的资料正在审核中，请耐心等待"));
+
+        assertNull(cashier("13800000001", "123456", seed -> {
+            agentOf(seed, "101").addProperty("status", "3");
+            agentOf(seed, "101").addProperty("audit_memo", "身份证照片不清晰");
+        }, SCAN));
+        assertTrue(AppHost.dialog().contains("身份证照片不清晰"));
+        AppHost.click(dialogRoot(), "重新提交");
+        assertEquals("My_Info_ListActivityOld", AppHost.next().getClass().getSimpleName());
+        assertNull(cashier("13800000001", "123456", seed -> agentOf(seed, "101").addProperty("status", "2"), SCAN));
+        assertTrue(AppHost.dialog().contains("您暂未进行实名认证，需进行实名认证且通过后才能正常使用收款功能，是否前往完善？"));
 
         Activity input = cashier("13800000001", "123456", seed -> { }, FACE);
         assertNull(amount(input, "0"));
