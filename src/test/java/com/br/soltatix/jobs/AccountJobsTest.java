@@ -18,6 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.br.soltatix.AppHost;
 import com.br.soltatix.R;
+import com.br.soltatix.activity.GuideActivity;
 import com.br.soltatix.activity.LoginActivity;
 import com.br.soltatix.activity.MainActivity;
 import com.br.soltatix.activity.MoreSet1Activity;
@@ -30,6 +31,7 @@ import com.google.gson.JsonObject;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,10 @@ public class AccountJobsTest {
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("帮助"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(welcome.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置");
+        AppHost.settle(4500);
+        assertTrue("asked again and granted, the splash goes on", AppHost.next() instanceof GuideActivity);
     }
 
     // J2 ---------------------------------------------------------------------------------------
@@ -120,6 +126,20 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
     }
 
+    @Test
+    public void loginUnderLocationPolicyWithoutLocationPermissionShowsThePolicyDialog() {
+        Activity login = loginFromGate(seed -> {
+            seed.getAsJsonObject("merchant").addProperty("is_location_auth", "1");
+            seed.getAsJsonObject("merchant").addProperty("is_location_type", "1");
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION");
+        type(login, R.id.login_Phone, MOBILE);
+        type(login, R.id.login_pwd, PASSWORD);
+        clickId(login, R.id.login_btn_ok);
+        assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("请打开定位权限后再使用"));
+        assertNull(AppHost.user());
+    }
+
     // J3 ---------------------------------------------------------------------------------------
 
     @Test
@@ -155,6 +175,10 @@ public class AccountJobsTest {
         Activity register = registerScreen(0);
         clickId(register, R.id.register_getcode);
         assertEquals("请输入手机号", AppHost.toast());
+        type(register, R.id.register_phone, MOBILE);
+        clickId(register, R.id.register_getcode);
+        assertEquals("该手机号已注册", AppHost.toast());
+        assertEquals("重新获取验证码", text(register, R.id.register_getcode));
         type(register, R.id.register_phone, "1380080");
         clickId(register, R.id.register_ok);
         assertEquals("请输入正确的手机号码", AppHost.toast());
@@ -271,7 +295,11 @@ public class AccountJobsTest {
 
     /** A fresh install through the guide to the main screen, the Me tab, a gated row, and the login its dialog opens. */
     private static Activity loginFromGate() {
-        AppHost.launch();
+        return loginFromGate(seed -> { });
+    }
+
+    private static Activity loginFromGate(Consumer<JsonObject> seedChange) {
+        AppHost.launch(seedChange);
         AppHost.settle(4500);
         AppHost.next().findViewById(R.id.guide_skip).performClick();
         Activity main = AppHost.next();
