@@ -50,6 +50,7 @@ public class AccountJobsTest {
 
     @Test
     public void splashLogsStoredAgentInSilentlyAndOpensMain() {
+        // launchAs stores the agent but sets no push alias: only the splash's own login sets it
         JPushInterface.setAliasAndTags(RuntimeEnvironment.getApplication(), "", Collections.<String>emptySet(), null);
         Activity main = AppHost.launchAs(MOBILE, PASSWORD);
         assertTrue(main instanceof MainActivity);
