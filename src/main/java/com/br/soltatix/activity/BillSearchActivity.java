@@ -174,5 +174,10 @@ public class BillSearchActivity extends MvpActivity implements View.OnClickListe
     }
 
     private void postProfitInfo() {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "5");
+        bundle.putString("start_date", billsearchStarttime.getText().toString());
+        bundle.putString("end_date", billsearchEndtime.getText().toString());
+        startIntentPost(mActivity, SearchResultActivity.class, bundle);
     }
 }

@@ -79,7 +79,7 @@ public class MyProfitActivity extends MvpActivity<MyAccountPresenter> implements
     SmartRefreshLayout refreshLayout;
 
     // RecyclerView的Adapter
-    private MyProfitAdapter mTestAdapter;
+    private MyProfitAdapter mTestAdapter = new MyProfitAdapter(R.layout.myprofit_listitem, null);
     private Drawable mDrawableProgress;
     private ClassicsHeader mClassicsHeader;//经典下拉刷新头
 
@@ -359,6 +359,8 @@ public class MyProfitActivity extends MvpActivity<MyAccountPresenter> implements
             }
         } else {
             list = model.getData().getList();
+            if (page == 1) mTestAdapter.getData().clear();
+            if (list != null) mTestAdapter.addData(list);
 
             String income_sum = model.getData().getIncome_sum();
             // A null or empty sum is shown as "0" so the header never shows blank.

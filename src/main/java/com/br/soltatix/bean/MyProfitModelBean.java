@@ -78,26 +78,7 @@ public class MyProfitModelBean {
         }
 
         /** One day's total. */
-        public static class ListBean {
-
-            private String addtime;
-            private String money;
-
-            public String getAddtime() {
-                return addtime;
-            }
-
-            public void setAddtime(String addtime) {
-                this.addtime = addtime;
-            }
-
-            public String getMoney() {
-                return money;
-            }
-
-            public void setMoney(String money) {
-                this.money = money;
-            }
+        public static class ListBean extends com.br.soltatix.bean.entity.ReturnsDetailedInfo {
         }
     }
 }
