@@ -21,6 +21,7 @@ import com.br.soltatix.activity.BenefitGetMoneyActivity;
 import com.br.soltatix.activity.BillSearchActivity;
 import com.br.soltatix.activity.ExchangeDetailActivity;
 import com.br.soltatix.activity.FateDetialActivity;
+import com.br.soltatix.activity.GetMoneyProfitActivity;
 import com.br.soltatix.activity.MyAccountActivity;
 import com.br.soltatix.activity.MyProfitActivity;
 import com.br.soltatix.activity.MyProfitAllActivity;
@@ -146,6 +147,18 @@ public class ProfitJobsTest {
         assertTrue(day instanceof MyProfitDayActivity);
         AppHost.settle(300);
         assertTrue(AppHost.texts(root(day)).contains("+6.00"));
+        // its withdrawal, and the same through the older twin screen
+        AppHost.click(root(mine), "提现");
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity cash = AppHost.next();
+        assertTrue(cash instanceof BenefitGetMoneyActivity);
+        ((EditText) cash.findViewById(R.id.benefitgetmoney_et)).setText("20");
+        AppHost.click(root(cash), "确认提现");
+        Activity twin = AppHost.start(new Intent(asked).setClass(RuntimeEnvironment.getApplication(), GetMoneyProfitActivity.class));
+        ((EditText) twin.findViewById(R.id.benefitgetmoney_et)).setText("20");
+        AppHost.click(root(twin), "确认提现");
+        assertEquals(3, Backend.start().data().getAsJsonArray("withdrawals").size());
+        assertEquals("21.70", account().get("usable_profit").getAsString());
 
         AppHost.click(root(mine), "全部明细");
         Activity all = AppHost.next();
