@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.br.soltatix.AppHost;
 import com.br.soltatix.R;
 import com.br.soltatix.activity.BenefitGetMoneyActivity;
+import com.br.soltatix.activity.BillActivity;
 import com.br.soltatix.activity.BillSearchActivity;
 import com.br.soltatix.activity.ExchangeDetailActivity;
 import com.br.soltatix.activity.FateDetialActivity;
@@ -254,7 +255,7 @@ public class ProfitJobsTest {
 
     @Test
     public void withdrawalPasswordIsSetThroughIdNumberAndSmsCode() {
-        channelWithdrawal(seed -> {
+        Activity cash = channelWithdrawal(seed -> {
             agent(seed).getAsJsonObject("profile").addProperty("cash_password_set", "0");
             seed.getAsJsonObject("cashPasswords").remove("1201");
         }, "100");
@@ -263,7 +264,7 @@ public class ProfitJobsTest {
         AppHost.click(latestDialogView(), "确定");
         assertEquals("身份证号不正确", AppHost.toast());
         // asked again from the row
-        AppHost.click(root(lastCash), "T0到账");
+        AppHost.click(root(cash), "T0到账");
         ((EditText) latestDialogView().findViewById(R.id.ed_idcardnum_check)).setText("110101198805051201");
         AppHost.click(latestDialogView(), "确定");
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("验证码已发送至138****0001"));
@@ -328,6 +329,9 @@ public class ProfitJobsTest {
         shown = AppHost.texts(root(result));
         assertTrue(shown.toString(), shown.contains("+200.00") && !shown.contains("+300.00"));
 
+        Activity bill = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BillActivity.class));
+        AppHost.settle(300);
+        assertTrue(AppHost.texts(root(bill)).toString(), AppHost.texts(root(bill)).contains("-10.00"));
         Activity older = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BillSearchActivity.class));
         AppHost.click(root(older), "确认");
         assertEquals("请输入时间", AppHost.toast());
@@ -341,8 +345,6 @@ public class ProfitJobsTest {
     }
 
     // ---- helpers ----
-
-    private static Activity lastCash;
 
     private static Activity home(Consumer<JsonObject> seedChange) {
         return AppHost.launchAs(MOBILE, "120120", seedChange);
@@ -372,11 +374,11 @@ public class ProfitJobsTest {
                 .putExtra("split_usable", info.getData().getTotal().getSplit_usable());
         Activity channels = AppHost.start(intent);
         AppHost.click(root(channels), "微信收款");
-        lastCash = AppHost.next();
-        assertTrue(lastCash instanceof BenefitGetMoneyActivity);
-        ((EditText) lastCash.findViewById(R.id.benefitgetmoney_et)).setText(money);
-        AppHost.click(root(lastCash), "T0到账");
-        return lastCash;
+        Activity cash = AppHost.next();
+        assertTrue(cash instanceof BenefitGetMoneyActivity);
+        ((EditText) cash.findViewById(R.id.benefitgetmoney_et)).setText(money);
+        AppHost.click(root(cash), "T0到账");
+        return cash;
     }
 
     private static void typePassword(String password) {
