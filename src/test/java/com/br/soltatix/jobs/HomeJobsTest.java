@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -59,8 +64,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9: home feed (J6), sharing (J22), direct register (J23), online shop (J24), customer service (J30). */
@@ -170,17 +175,18 @@ public class HomeJobsTest {
         for (String gated : new String[]{"我的店铺", "O2O收银台", "贷款"}) {
             AppHost.click(root(main), gated);
             assertTrue(gated, AppHost.dialog().contains("请先登录"));
-            AppHost.click(latestDialog(), "确 定");
+            AppHost.click(latestDialog(), "确定");
         }
         selectTab(main, 2);
         for (String gated : new String[]{"二维码图片分享", "注册链接分享", "H5营销分享", "直接注册"}) {
             AppHost.click(root(main), gated);
             assertTrue(gated, AppHost.dialog().contains("请先登录"));
-            AppHost.click(latestDialog(), "确 定");
+            AppHost.click(latestDialog(), "确定");
         }
         selectTab(main, 3);
         assertTrue(texts(main).contains("登录后可咨询在线客服"));
         main.findViewById(R.id.toolbar_right_img).performClick();
+        AppHost.settle(100);
         assertTrue(AppHost.dialog().contains("请先登录"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
@@ -240,19 +246,46 @@ public class HomeJobsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        RoboCursor gallery = new RoboCursor();
-        gallery.setColumnNames(List.of(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATE_ADDED));
-        gallery.setResults(new Object[][]{{1L, picture.getPath(), "shop.png", "image/png", 1L}});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
 
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.addRow(new Object[]{1L, picture.getPath(), picture.getName(), "image/png", 1L});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
         AppHost.click(root(main), "我的店铺");
         Activity shop = AppHost.next();
         AppHost.click(root(shop), "店铺设置");
         Activity settings = AppHost.next();
         AppHost.click(root(settings), "店铺头像");
         AppHost.click(latestDialog(), "从相册选择");
+        assertTrue(AppHost.dialog() + " " + AppHost.toast(), AppHost.dialog().containsAll(List.of("选择图片", "shop.png")));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AppHost.settle(100);
 
