@@ -31,7 +31,6 @@ import com.br.soltatix.AppHost;
 import com.br.soltatix.R;
 import com.br.soltatix.activity.DirectRegisterActivity;
 import com.br.soltatix.activity.GuideActivity;
-import com.br.soltatix.activity.MainActivity;
 import com.br.soltatix.activity.MoreGoodsItemActivity;
 import com.br.soltatix.activity.MyDataNewActivity;
 import com.br.soltatix.activity.MyWeiViewActivity;
@@ -55,7 +54,6 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
