@@ -1,0 +1,297 @@
+package com.br.soltatix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.br.soltatix.AppHost;
+import com.br.soltatix.R;
+import com.br.soltatix.activity.CreditCardTakePhotoActivity;
+import com.br.soltatix.activity.IDCardAndBankTakePhotoActivity;
+import com.br.soltatix.activity.MyCertificateActivity;
+import com.br.soltatix.activity.MyDataBankInfoActivity;
+import com.br.soltatix.activity.MyDataNewActivity;
+import com.br.soltatix.activity.MyDataNewWayActivity;
+import com.br.soltatix.activity.MyDataNext2Activity;
+import com.br.soltatix.activity.My_Info_ListActivityOld;
+import com.br.soltatix.activity.SearchBankAddrActivity;
+import com.br.soltatix.fragment.MeFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.Consumer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J7 and J8: real-name verification in the new and the old flow, from the Me tab to the pending state. */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyJobsTest {
+
+    private static final String MOBILE = "13801000001";
+    private static final String PASSWORD = "100001";
+
+    @Test
+    public void newFlowFromMeTabToPending() throws IOException {
+        FragmentActivity main = launch(MOBILE, PASSWORD, "1");
+        MeFragment me = meTab(main);
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("未完善"));
+        main.findViewById(R.id.me_smrz).performClick();
+        Activity hub = AppHost.next();
+        assertTrue(hub instanceof MyCertificateActivity);
+        hub.findViewById(R.id.mycertificate_dj3).performClick();
+        assertEquals("请先完善银行卡信息", AppHost.toast());
+        AppHost.settle(20);
+
+        hub.findViewById(R.id.mycertificate_dj1).performClick();
+        Activity way = AppHost.next();
+        assertTrue(way instanceof MyDataNewWayActivity);
+        way.findViewById(R.id.next_btn_ok).performClick();
+        assertEquals("请输入真实姓名", AppHost.toast());
+        // the ID scanner can't recognise here: it takes a plain photo of each side
+        way.findViewById(R.id.idcard_iv_zhengmian).performClick();
+        shoot(AppHost.next());
+        way.findViewById(R.id.idcard_iv_fanmian).performClick();
+        shoot(AppHost.next());
+        way.findViewById(R.id.change_info).performClick();
+        type(way, R.id.activity_edit_name, "李四");
+        type(way, R.id.activity_edit_idcard_zm, "4403011990");
+        way.findViewById(R.id.next_btn_ok).performClick();
+        assertEquals("请输入正确的身份证号", AppHost.toast());
+        type(way, R.id.activity_edit_idcard_zm, "440301199002023456");
+        way.findViewById(R.id.next_btn_ok).performClick();
+        AppHost.settle(1500);
+        assertEquals("信息提交成功", AppHost.toast());
+
+        Activity bank = AppHost.next();
+        assertTrue(bank instanceof MyDataBankInfoActivity);
+        bank.findViewById(R.id.iv_bank_card).performClick();
+        Activity scanner = AppHost.next();
+        shoot(scanner);
+        shadowOf(bank).receiveResult(new Intent(bank, scanner.getClass()), shadowOf(scanner).getResultCode(),
+                shadowOf(scanner).getResultIntent());
+        type(bank, R.id.activity_edit_bank_addr, "招商银行");
+        type(bank, R.id.activity_edit_bank_card_no, "6225880000001234");
+        bank.findViewById(R.id.next_btn_ok).performClick();
+        AppHost.settle(1200);
+        assertEquals("信息提交成功", AppHost.toast());
+
+        Activity credit = AppHost.next();
+        assertTrue(credit instanceof CreditCardTakePhotoActivity);
+        photo(credit, R.id.front_iv1);
+        photo(credit, R.id.front_iv2);
+        credit.findViewById(R.id.tv_next).performClick();
+        AppHost.settle(1500);
+        assertTrue(AppHost.dialog().contains("1-3个工作日"));
+
+        JsonObject profile = profile(MOBILE);
+        assertEquals("0", profile.get("status").getAsString());
+        assertEquals("{\"credit\":\"2\",\"bank\":\"2\",\"info\":\"2\"}", profile.get("status_data_new").toString());
+        assertEquals("李四", profile.get("name").getAsString());
+        assertEquals("6225880000001234", profile.get("bank_no").getAsString());
+        for (String photo : new String[]{"card_front", "card_back", "bank_front", "creditcard_hand", "creditcard_front"}) {
+            assertTrue(photo, profile.getAsJsonObject("auth_file").get(photo).getAsString().startsWith("http"));
+        }
+        assertEquals(3, Backend.start().data().getAsJsonArray("verifySubmissions").size());
+        assertEquals("0", AppHost.user().getProfile().getStatus());
+        me.setsx();
+        AppHost.settle(100);
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("待审核"));
+        Activity again = AppHost.start(new Intent(main, MyCertificateActivity.class));
+        assertTrue(AppHost.texts(again.getWindow().getDecorView()).contains("审核中"));
+        again.findViewById(R.id.mycertificate_dj1).performClick();
+        assertEquals("用户当前为待审核状态，请耐心等待审核结果", AppHost.toast());
+    }
+
+    @Test
+    public void oldFlowFromMeTabToPending() throws IOException {
+        FragmentActivity main = launch(MOBILE, PASSWORD, "0");
+        meTab(main);
+        main.findViewById(R.id.me_smrz).performClick();
+        Activity data = AppHost.next();
+        assertTrue(data instanceof MyDataNewActivity);
+        type(data, R.id.ed_name, "李四");
+        type(data, R.id.ed_idnum, "4403011990");
+        data.findViewById(R.id.next_btn_ok).performClick();
+        assertEquals("请输入正确的身份证号", AppHost.toast());
+        type(data, R.id.ed_idnum, "440301199002023456");
+        data.findViewById(R.id.next_btn_ok).performClick();
+
+        Activity next2 = AppHost.next();
+        assertTrue(next2 instanceof MyDataNext2Activity);
+        AppHost.settle(500);
+        assertTrue(AppHost.texts(next2.getWindow().getDecorView()).contains("招商银行"));
+        next2.findViewById(R.id.layout_bank_addr).performClick();
+        assertEquals("请选择省份城市", AppHost.toast());
+        next2.findViewById(R.id.layout_select_city).performClick();
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        next2.findViewById(R.id.layout_bank_addr).performClick();
+        Activity search = AppHost.next();
+        assertTrue(search instanceof SearchBankAddrActivity);
+        type(search, R.id.ed_search_bank_addr, "科技园");
+        search.findViewById(R.id.btn_search_icon).performClick();
+        AppHost.settle(500);
+        ListView branches = (ListView) search.findViewById(R.id.search_result_listview);
+        assertEquals(1, branches.getAdapter().getCount());
+        branches.performItemClick(null, 0, 0);
+        shadowOf(next2).receiveResult(new Intent(next2, SearchBankAddrActivity.class), shadowOf(search).getResultCode(),
+                shadowOf(search).getResultIntent());
+        type(next2, R.id.ed_banknum, "62258800");
+        next2.findViewById(R.id.next_btn_ok).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.correct_bank_number), AppHost.toast());
+        type(next2, R.id.ed_banknum, "6225880000001234");
+        type(next2, R.id.ed_reserved_mobile, "1380100");
+        next2.findViewById(R.id.next_btn_ok).performClick();
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppHost.settle(500);
+        assertEquals("请填写正确的信息：bank_mobile", AppHost.toast());
+        type(next2, R.id.ed_reserved_mobile, MOBILE);
+        next2.findViewById(R.id.next_btn_ok).performClick();
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppHost.settle(500);
+
+        Activity photos = AppHost.next();
+        assertTrue(photos instanceof IDCardAndBankTakePhotoActivity);
+        photos.findViewById(R.id.tv_next).performClick();
+        assertEquals("请先拍身份证正面+储蓄卡正面", AppHost.toast());
+        photo(photos, R.id.front_iv1);
+        photo(photos, R.id.front_iv2);
+        photos.findViewById(R.id.tv_next).performClick();
+        AppHost.settle(1500);
+
+        Activity credit = AppHost.next();
+        assertTrue(credit instanceof CreditCardTakePhotoActivity);
+        photo(credit, R.id.front_iv1);
+        photo(credit, R.id.front_iv2);
+        credit.findViewById(R.id.tv_next).performClick();
+        AppHost.settle(1500);
+        assertTrue(AppHost.dialog().contains("1-3个工作日"));
+
+        JsonObject profile = profile(MOBILE);
+        assertEquals("0", profile.get("status").getAsString());
+        JsonObject steps = profile.getAsJsonObject("status_data");
+        assertEquals("2/2/2/2", steps.get("info").getAsString() + "/" + steps.get("img").getAsString() + "/"
+                + steps.get("img_step1").getAsString() + "/" + steps.get("img_step2").getAsString());
+        assertEquals("招商银行深圳科技园支行", profile.get("bank_address").getAsString());
+        assertEquals("广东省深圳市", profile.get("bank_name").getAsString());
+        JsonElement submitted = Backend.start().data().getAsJsonArray("verifySubmissions").get(0);
+        assertEquals("308584000013", submitted.getAsJsonObject().get("bank_type").getAsString());
+        Activity hub = AppHost.start(new Intent(main, My_Info_ListActivityOld.class));
+        assertTrue(AppHost.texts(hub.getWindow().getDecorView()).contains("审核中"));
+        hub.findViewById(R.id.actvity_info_rela_photo_credit).performClick();
+        assertEquals("用户当前为待审核状态，请耐心等待审核结果", AppHost.toast());
+    }
+
+    @Test
+    public void approvedAndPendingAgentsAreTurnedBackAndCameraNeedsPermission() {
+        FragmentActivity main = launch("13800000001", "123456", "1");
+        Activity hub = AppHost.start(new Intent(main, MyCertificateActivity.class));
+        hub.findViewById(R.id.mycertificate_dj2).performClick();
+        assertEquals("用户银行卡认证已审核通过", AppHost.toast());
+        AppHost.settle(20);
+        hub.findViewById(R.id.mycertificate_dj3).performClick();
+        assertEquals("用户安全支付认证已审核通过", AppHost.toast());
+
+        main = launch("13800000002", "654321", "0");
+        Activity old = AppHost.start(new Intent(main, My_Info_ListActivityOld.class));
+        old.findViewById(R.id.actvity_info_rela_photo_bank).performClick();
+        assertEquals("用户当前为待审核状态，请耐心等待审核结果", AppHost.toast());
+
+        main = launch(MOBILE, PASSWORD, "0");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
+        Activity photos = AppHost.start(new Intent(main, IDCardAndBankTakePhotoActivity.class));
+        photos.findViewById(R.id.front_iv1).performClick();
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        assertTrue(AppHost.dialog().contains(RuntimeEnvironment.getApplication().getString(R.string.string_help_text)));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The app started as the agent, under the platform's verification flow flag, with a camera app on the device. */
+    private static FragmentActivity launch(String mobile, String password, String authenticationAuth) {
+        try {
+            // ButterKnife takes one click a frame; a frame cut off at a test's end leaves clicks off
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Consumer<JsonObject> flag = seed -> seed.getAsJsonObject("global").addProperty("authentication_auth", authenticationAuth);
+        FragmentActivity main = (FragmentActivity) AppHost.launchAs(mobile, password, flag);
+        IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        camera.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName app = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, camera);
+        return main;
+    }
+
+    private static MeFragment meTab(FragmentActivity main) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar_container)).selectTab(4);
+        AppHost.settle(300);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MeFragment) {
+                return (MeFragment) fragment;
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /** Taps a photo slot, the guide's button, and takes the picture. */
+    private static void photo(Activity screen, int slot) throws IOException {
+        screen.findViewById(slot).performClick();
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        shoot(screen);
+    }
+
+    /** Plays the camera app for the screen that asked it for a photo: a picture in its output file, RESULT_OK. */
+    private static void shoot(Activity asker) throws IOException {
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap picture = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream file = new FileOutputStream(out.getPath())) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
+        shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, null);
+        AppHost.settle(200);
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    private static JsonObject profile(String mobile) {
+        for (JsonElement agent : Backend.start().data().getAsJsonArray("agents")) {
+            JsonObject profile = agent.getAsJsonObject().getAsJsonObject("profile");
+            if (profile.get("mobile").getAsString().equals(mobile)) {
+                return profile;
+            }
+        }
+        throw new AssertionError(mobile);
+    }
+}
