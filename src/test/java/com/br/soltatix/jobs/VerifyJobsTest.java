@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -31,6 +32,8 @@ import com.br.soltatix.activity.MyDataNewActivity;
 import com.br.soltatix.activity.MyDataNewWayActivity;
 import com.br.soltatix.activity.MyDataNext2Activity;
 import com.br.soltatix.activity.My_Info_ListActivityOld;
+import com.br.soltatix.activity.PhotoViewActivity;
+import com.br.soltatix.activity.SafePayActivity;
 import com.br.soltatix.activity.SearchBankAddrActivity;
 import com.br.soltatix.fragment.MeFragment;
 import com.google.gson.JsonElement;
@@ -39,6 +42,8 @@ import com.google.gson.JsonObject;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -56,7 +61,7 @@ public class VerifyJobsTest {
 
     @Test
     public void newFlowFromMeTabToPending() throws IOException {
-        FragmentActivity main = launch(MOBILE, PASSWORD, "1");
+        FragmentActivity main = launch(MOBILE, PASSWORD, global("authentication_auth", "1").andThen(global("zmrz_auth", "1")));
         MeFragment me = meTab(main);
         assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("未完善"));
         main.findViewById(R.id.me_smrz).performClick();
@@ -99,6 +104,15 @@ public class VerifyJobsTest {
         AppHost.settle(1200);
         assertEquals("信息提交成功", AppHost.toast());
 
+        // J8: the Zhima check needs the Alipay app, which the device lacks; the photos are the other way
+        Activity safePay = AppHost.next();
+        assertTrue(safePay instanceof SafePayActivity);
+        safePay.findViewById(R.id.next_btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我不会这么做");
+        assertTrue(AppHost.dialog().contains("是否下载并安装支付宝完成认证?"));
+        ShadowDialog.getLatestDialog().dismiss();
+        safePay.findViewById(R.id.toolbar_right).performClick();
         Activity credit = AppHost.next();
         assertTrue(credit instanceof CreditCardTakePhotoActivity);
         photo(credit, R.id.front_iv1);
@@ -106,6 +120,7 @@ public class VerifyJobsTest {
         credit.findViewById(R.id.tv_next).performClick();
         AppHost.settle(1500);
         assertTrue(AppHost.dialog().contains("1-3个工作日"));
+        assertTrue(safePay.isFinishing());
 
         JsonObject profile = profile(MOBILE);
         assertEquals("0", profile.get("status").getAsString());
@@ -128,7 +143,7 @@ public class VerifyJobsTest {
 
     @Test
     public void oldFlowFromMeTabToPending() throws IOException {
-        FragmentActivity main = launch(MOBILE, PASSWORD, "0");
+        FragmentActivity main = launch(MOBILE, PASSWORD, global("authentication_auth", "0"));
         meTab(main);
         main.findViewById(R.id.me_smrz).performClick();
         Activity data = AppHost.next();
@@ -203,11 +218,15 @@ public class VerifyJobsTest {
         assertTrue(AppHost.texts(hub.getWindow().getDecorView()).contains("审核中"));
         hub.findViewById(R.id.actvity_info_rela_photo_credit).performClick();
         assertEquals("用户当前为待审核状态，请耐心等待审核结果", AppHost.toast());
+        AppHost.settle(20);
+        hub.findViewById(R.id.actvity_info_rela_bank).performClick();
+        List<String> shown = AppHost.texts(AppHost.next().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("李四") && shown.contains("440301*******3456") && shown.contains("6225**********1234"));
     }
 
     @Test
-    public void approvedAndPendingAgentsAreTurnedBackAndCameraNeedsPermission() {
-        FragmentActivity main = launch("13800000001", "123456", "1");
+    public void approvedAndPendingAgentsAreTurnedBack() {
+        FragmentActivity main = launch("13800000001", "123456", global("authentication_auth", "1"));
         Activity hub = AppHost.start(new Intent(main, MyCertificateActivity.class));
         hub.findViewById(R.id.mycertificate_dj2).performClick();
         assertEquals("用户银行卡认证已审核通过", AppHost.toast());
@@ -215,22 +234,57 @@ public class VerifyJobsTest {
         hub.findViewById(R.id.mycertificate_dj3).performClick();
         assertEquals("用户安全支付认证已审核通过", AppHost.toast());
 
-        main = launch("13800000002", "654321", "0");
+        main = launch("13800000002", "654321", global("authentication_auth", "0"));
         Activity old = AppHost.start(new Intent(main, My_Info_ListActivityOld.class));
         old.findViewById(R.id.actvity_info_rela_photo_bank).performClick();
         assertEquals("用户当前为待审核状态，请耐心等待审核结果", AppHost.toast());
+    }
 
-        main = launch(MOBILE, PASSWORD, "0");
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
-        Activity photos = AppHost.start(new Intent(main, IDCardAndBankTakePhotoActivity.class));
+    @Test
+    public void rejectedAgentSeesTheKeptPhotoAndRetakesOnlyWithCameraPermission() {
+        String kept = Backend.start().url() + "uploads/kept.png";
+        FragmentActivity main = launch(MOBILE, PASSWORD, global("authentication_auth", "0").andThen(seed -> {
+            JsonObject profile = profile(seed, MOBILE);
+            profile.addProperty("status", "3");
+            JsonObject steps = new JsonObject();
+            for (String step : new String[]{"info", "mobile"}) {
+                steps.addProperty(step, "1");
+            }
+            for (String step : new String[]{"img", "img_step1"}) {
+                steps.addProperty(step, "3");
+            }
+            steps.addProperty("img_step2", "0");
+            profile.add("status_data", steps);
+            JsonObject files = seed.getAsJsonObject("profileDefaults").getAsJsonObject("auth_file").deepCopy();
+            files.addProperty("card_front", kept);
+            profile.add("auth_file", files);
+        }));
+        meTab(main);
+        main.findViewById(R.id.me_smrz).performClick();
+        Activity hub = AppHost.next();
+        assertTrue(hub instanceof My_Info_ListActivityOld);
+        hub.findViewById(R.id.actvity_info_rela_photo_bank).performClick();
+        Activity photos = AppHost.next();
+        assertTrue(photos instanceof IDCardAndBankTakePhotoActivity);
+        List<String> shown = AppHost.texts(photos.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("已通过") && shown.contains("未通过请重拍"));
         photos.findViewById(R.id.front_iv1).performClick();
+        Activity view = AppHost.next();
+        assertTrue(view instanceof PhotoViewActivity);
+        assertEquals(kept, view.getIntent().getStringExtra("imgurl"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
+        photos.findViewById(R.id.front_iv2).performClick();
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
         assertTrue(AppHost.dialog().contains(RuntimeEnvironment.getApplication().getString(R.string.string_help_text)));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** The app started as the agent, under the platform's verification flow flag, with a camera app on the device. */
-    private static FragmentActivity launch(String mobile, String password, String authenticationAuth) {
+    private static Consumer<JsonObject> global(String key, String value) {
+        return seed -> seed.getAsJsonObject("global").addProperty(key, value);
+    }
+
+    private static FragmentActivity launch(String mobile, String password, Consumer<JsonObject> seedChange) {
         try {
             // ButterKnife takes one click a frame; a frame cut off at a test's end leaves clicks off
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -239,8 +293,7 @@ public class VerifyJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        Consumer<JsonObject> flag = seed -> seed.getAsJsonObject("global").addProperty("authentication_auth", authenticationAuth);
-        FragmentActivity main = (FragmentActivity) AppHost.launchAs(mobile, password, flag);
+        FragmentActivity main = (FragmentActivity) AppHost.launchAs(mobile, password, seedChange);
         IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         camera.addCategory(Intent.CATEGORY_DEFAULT);
         ComponentName app = new ComponentName("com.example.camera", "com.example.camera.Capture");
@@ -286,7 +339,11 @@ public class VerifyJobsTest {
     }
 
     private static JsonObject profile(String mobile) {
-        for (JsonElement agent : Backend.start().data().getAsJsonArray("agents")) {
+        return profile(Backend.start().data(), mobile);
+    }
+
+    private static JsonObject profile(JsonObject seed, String mobile) {
+        for (JsonElement agent : seed.getAsJsonArray("agents")) {
             JsonObject profile = agent.getAsJsonObject().getAsJsonObject("profile");
             if (profile.get("mobile").getAsString().equals(mobile)) {
                 return profile;
