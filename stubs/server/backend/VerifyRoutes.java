@@ -17,6 +17,8 @@ final class VerifyRoutes {
 
     private static final String ID_NO = "\\d{15}|\\d{17}[\\dXx]";
     private static final String CARD_NO = "\\d{16,19}";
+    private static final Map<String, String> LABELS = Map.of("name", "姓名", "card_no", "身份证号",
+            "bank", "开户银行", "bank_no", "银行卡号", "bank_mobile", "预留手机号", "bank_address", "开户网点");
 
     private VerifyRoutes() {
     }
@@ -105,7 +107,8 @@ final class VerifyRoutes {
         for (int i = 0; i < checks.length; i += 2) {
             String value = p.get(checks[i + 1]);
             if (value == null || !value.trim().matches(checks[i])) {
-                return Backend.fail(Backend.FAIL, "请填写正确的信息：" + checks[i + 1]);
+                String label = LABELS.get(checks[i + 1]);
+                return Backend.fail(Backend.FAIL, label == null ? "请上传照片" : "请填写正确的" + label);
             }
         }
         JsonObject record = new JsonObject();

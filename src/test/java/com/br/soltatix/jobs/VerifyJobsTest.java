@@ -182,7 +182,7 @@ public class VerifyJobsTest {
         next2.findViewById(R.id.next_btn_ok).performClick();
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppHost.settle(500);
-        assertEquals("请填写正确的信息：bank_mobile", AppHost.toast());
+        assertEquals("请填写正确的预留手机号", AppHost.toast());
         type(next2, R.id.ed_reserved_mobile, MOBILE);
         next2.findViewById(R.id.next_btn_ok).performClick();
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
