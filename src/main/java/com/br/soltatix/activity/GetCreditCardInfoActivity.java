@@ -103,10 +103,10 @@ public class GetCreditCardInfoActivity extends MvpActivity<BasePresenter> implem
     }
 
     private void takePhoto(String msg) {
-        ShowToast(mActivity, msg);
         if (new Intent(MediaStore.ACTION_IMAGE_CAPTURE).resolveActivity(getPackageManager()) == null) {
             fail(msg);
         } else {
+            ShowToast(mActivity, msg);
             photoPath = TakePhotoUtil.TakePhoto(this, TAKE_PHOTO);
         }
     }

@@ -78,7 +78,9 @@ public class VerifyJobsTest {
         assertEquals("请输入真实姓名", AppHost.toast());
         // the ID scanner can't recognise here: it takes a plain photo of each side
         way.findViewById(R.id.idcard_iv_zhengmian).performClick();
-        shoot(AppHost.next());
+        Activity idScanner = AppHost.next();
+        assertEquals("识别组件加载失败，请拍照后手动填写", AppHost.toast());
+        shoot(idScanner);
         way.findViewById(R.id.idcard_iv_fanmian).performClick();
         shoot(AppHost.next());
         way.findViewById(R.id.change_info).performClick();
