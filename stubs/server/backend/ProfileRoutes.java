@@ -1,11 +1,278 @@
 // Stand-in for the app's backend: the calls of bank cards, account management, password, profile, my team.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 final class ProfileRoutes {
+
+    /** Rows of a team page. */
+    private static final int PAGE_SIZE = 10;
 
     private ProfileRoutes() {
     }
 
     static void register(Backend backend) {
+        backend.route("bindCard", p -> bindCard(backend, p));
+        backend.route("Del_Bank_url", p -> deleteCard(backend, p));
+        backend.route("changPwd", p -> changePassword(backend, p));
+        backend.route("IMPROVE_INFORMATION/5", p -> setImage(backend, p, "head_photo", "headpic", "请上传头像"));
+        backend.route("IMPROVE_INFORMATION/6", p -> setImage(backend, p, "wx_qrcode", "wx_qrcode", "请上传微信二维码"));
+        backend.route("changNick", p -> setName(backend, p, "nickname", "请输入昵称"));
+        backend.route("changWx", p -> setName(backend, p, "wx_account", "请输入微信号"));
+        backend.route("setMyDataSign", p -> setPrivacy(backend, p));
+        backend.route("getMyMerchant", p -> team(backend, p));
+        backend.route("getMyMerchantNext", p -> teamMembers(backend, p));
+    }
+
+    private static String arg(Map<String, String> p, String name) {
+        String value = p.get(name);
+        return value == null ? "" : value.trim();
+    }
+
+    private static String id(JsonObject agent) {
+        return agent.getAsJsonObject("profile").get("id").getAsString();
+    }
+
+    /** Binds a card in the agent's own name (approved agents only); the profile's bank_num follows. */
+    private static JsonObject bindCard(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        JsonObject profile = agent.getAsJsonObject("profile");
+        String creditNo = arg(p, "credit_no").replace(" ", "");
+        if (!"1".equals(profile.get("status").getAsString())) {
+            return Backend.fail(Backend.FAIL, "未通过实名认证，不能进行绑卡操作");
+        }
+        if (!profile.get("name").getAsString().equals(arg(p, "name"))
+                || !profile.get("card_no").getAsString().equals(arg(p, "card_no"))) {
+            return Backend.fail(Backend.FAIL, "只能绑定本人名下的银行卡");
+        }
+        if (arg(p, "credit_type").isEmpty()) {
+            return Backend.fail(Backend.FAIL, "请填写银行名称");
+        }
+        if (!creditNo.matches("\\d{12,19}")) {
+            return Backend.fail(Backend.FAIL, "银行卡号格式不正确");
+        }
+        if (!arg(p, "mobile").matches("1\\d{10}")) {
+            return Backend.fail(Backend.FAIL, "预留手机号格式不正确");
+        }
+        int next = 1;
+        for (JsonElement e : backend.data().getAsJsonArray("cards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (card.get("usid").getAsString().equals(id(agent)) && card.get("credit_no").getAsString().equals(creditNo)) {
+                return Backend.fail(Backend.FAIL, "该银行卡已绑定");
+            }
+            next = Math.max(next, card.get("id").getAsInt() + 1);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("id", String.valueOf(next));
+        card.addProperty("usid", id(agent));
+        card.addProperty("name", arg(p, "name"));
+        card.addProperty("card_no", arg(p, "card_no"));
+        card.addProperty("mobile", arg(p, "mobile"));
+        card.addProperty("credit_no", creditNo);
+        card.addProperty("credit_type", arg(p, "credit_type"));
+        card.addProperty("credit_year", "");
+        card.addProperty("credit_month", "");
+        card.addProperty("bank_type", "");
+        card.addProperty("cardType", arg(p, "cardType"));
+        card.addProperty("icon", "");
+        card.addProperty("color", "#1976D2");
+        backend.data().getAsJsonArray("cards").add(card);
+        countCards(backend, agent);
+        return Backend.fail(Backend.OK, "绑定成功");
+    }
+
+    /** Deletes one of the agent's own cards by id; the profile's bank_num follows. */
+    private static JsonObject deleteCard(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        JsonArray cards = backend.data().getAsJsonArray("cards");
+        for (int i = 0; i < cards.size(); i++) {
+            JsonObject card = cards.get(i).getAsJsonObject();
+            if (card.get("id").getAsString().equals(arg(p, "id")) && card.get("usid").getAsString().equals(id(agent))) {
+                cards.remove(i);
+                countCards(backend, agent);
+                return Backend.fail(Backend.OK, "删除成功");
+            }
+        }
+        return Backend.fail(Backend.FAIL, "银行卡不存在");
+    }
+
+    private static void countCards(Backend backend, JsonObject agent) {
+        agent.getAsJsonObject("profile").addProperty("bank_num", String.valueOf(backend.mine(agent, "cards").size()));
+    }
+
+    /** The old password must match; the new one, typed twice, replaces it for later logins. */
+    private static JsonObject changePassword(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        String password = arg(p, "password");
+        if (!agent.get("password").getAsString().equals(arg(p, "old_password"))) {
+            return Backend.fail(Backend.FAIL, "原密码错误");
+        }
+        if (password.length() < 6) {
+            return Backend.fail(Backend.FAIL, "新密码不能少于6位");
+        }
+        if (!password.equals(arg(p, "repassword"))) {
+            return Backend.fail(Backend.FAIL, "两次输入的新密码不一致");
+        }
+        agent.addProperty("password", password);
+        return Backend.fail(Backend.OK, "修改成功");
+    }
+
+    /** IMPROVE_INFORMATION type 5 (head photo) and 6 (WeChat QR code): an uploaded image's URL into the profile. */
+    private static JsonObject setImage(Backend backend, Map<String, String> p, String param, String field, String missing) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        String url = arg(p, param);
+        if (url.isEmpty()) {
+            return Backend.fail(Backend.FAIL, missing);
+        }
+        agent.getAsJsonObject("profile").addProperty(field, url);
+        JsonObject data = new JsonObject();
+        data.addProperty(field, url);
+        return Backend.ok(data);
+    }
+
+    /** changNick (nickname) and changWx (wx_account): both send the new value as "nickname". */
+    private static JsonObject setName(Backend backend, Map<String, String> p, String field, String missing) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        String name = arg(p, "nickname");
+        if (name.isEmpty()) {
+            return Backend.fail(Backend.FAIL, missing);
+        }
+        agent.getAsJsonObject("profile").addProperty(field, name);
+        JsonObject data = new JsonObject();
+        data.addProperty("nickname", name);
+        return Backend.ok(data);
+    }
+
+    /** The privacy switch: "1" lets the agent's downline see the agent as their inviter. */
+    private static JsonObject setPrivacy(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        String privacy = arg(p, "privacy");
+        if (!"privacy".equals(p.get("type")) || !privacy.matches("[01]")) {
+            return Backend.fail(Backend.FAIL, "参数错误");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("privacy", privacy);
+        data.addProperty("privacy_remark", "1".equals(privacy) ? "已开启，您的下级可以查看您的资料" : "已关闭，您的下级不能查看您的资料");
+        JsonObject profile = agent.getAsJsonObject("profile");
+        profile.addProperty("privacy", privacy);
+        profile.add("privacy_remark", data.get("privacy_remark"));
+        return Backend.ok(data);
+    }
+
+    /** The agent's whole downline (seed "team", each member's usid is its inviter's id). */
+    private static List<JsonObject> downline(Backend backend, String id) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : backend.data().getAsJsonArray("team")) {
+            JsonObject member = e.getAsJsonObject();
+            if (member.get("usid").getAsString().equals(id)) {
+                out.add(member);
+                out.addAll(downline(backend, member.get("id").getAsString()));
+            }
+        }
+        return out;
+    }
+
+    /** Per level of seed "teamLevels": the direct and indirect members; total is the whole downline. */
+    private static JsonObject team(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        List<JsonObject> all = downline(backend, id(agent));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : backend.data().getAsJsonArray("teamLevels")) {
+            JsonObject level = e.getAsJsonObject().deepCopy();
+            int direct = 0;
+            int indirect = 0;
+            for (JsonObject member : all) {
+                if (member.get("lfid").getAsString().equals(level.get("lfid").getAsString())) {
+                    if (member.get("usid").getAsString().equals(id(agent))) {
+                        direct++;
+                    } else {
+                        indirect++;
+                    }
+                }
+            }
+            level.addProperty("direct_count", String.valueOf(direct));
+            level.addProperty("indirect_count", String.valueOf(indirect));
+            list.add(level);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", String.valueOf(all.size()));
+        data.add("list", list);
+        return Backend.ok(data);
+    }
+
+    /** The direct members of one level, newest first, filtered by status (88: all), name and mobile, paged. */
+    private static JsonObject teamMembers(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        String status = arg(p, "status");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : backend.data().getAsJsonArray("team")) {
+            JsonObject member = e.getAsJsonObject();
+            if (member.get("usid").getAsString().equals(id(agent))
+                    && member.get("lfid").getAsString().equals(arg(p, "lfid"))
+                    && (status.isEmpty() || "88".equals(status) || member.get("status").getAsString().equals(status))
+                    && member.get("name").getAsString().contains(arg(p, "name"))
+                    && member.get("mobile").getAsString().contains(arg(p, "mobile"))) {
+                found.add(shown(member));
+            }
+        }
+        List<JsonElement> sorted = new ArrayList<>();
+        found.forEach(sorted::add);
+        sorted.sort((a, b) -> Long.compare(b.getAsJsonObject().get("addtime").getAsLong(), a.getAsJsonObject().get("addtime").getAsLong()));
+        JsonArray all = new JsonArray();
+        sorted.forEach(all::add);
+        JsonArray page = Backend.page(all, p, PAGE_SIZE);
+        if (page.size() == 0) {
+            return Backend.fail(Backend.FAIL, "数据为空");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", String.valueOf(all.size()));
+        data.add("list", page);
+        return Backend.ok(data);
+    }
+
+    /** A member as the list shows it: masked mobile, the full one to call, the status in words. */
+    private static JsonObject shown(JsonObject member) {
+        String mobile = member.get("mobile").getAsString();
+        String[] words = {"审核中", "已认证", "未完善", "未通过"};
+        int status = member.get("status").getAsInt();
+        JsonObject row = new JsonObject();
+        row.add("id", member.get("id"));
+        row.add("name", member.get("name"));
+        row.addProperty("mobile", mobile.substring(0, 3) + "****" + mobile.substring(7));
+        row.addProperty("mobile_call", mobile);
+        row.add("image", member.get("image"));
+        row.add("addtime", member.get("addtime"));
+        row.addProperty("status", status >= 0 && status < words.length ? words[status] : "已冻结");
+        return row;
     }
 }

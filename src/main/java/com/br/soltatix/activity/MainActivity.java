@@ -160,6 +160,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainCont
         // the receiver uses without a null check.
         initBottomNavBar();
         getBannerData();
+        if (isLoginedMethod()) {
+            getUserBank();
+        }
     }
 
     @Override
