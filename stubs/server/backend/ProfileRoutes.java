@@ -234,7 +234,7 @@ final class ProfileRoutes {
             return Backend.expired();
         }
         String status = arg(p, "status");
-        JsonArray found = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : backend.data().getAsJsonArray("team")) {
             JsonObject member = e.getAsJsonObject();
             if (member.get("usid").getAsString().equals(id(agent))
@@ -242,14 +242,14 @@ final class ProfileRoutes {
                     && (status.isEmpty() || "88".equals(status) || member.get("status").getAsString().equals(status))
                     && member.get("name").getAsString().contains(arg(p, "name"))
                     && member.get("mobile").getAsString().contains(arg(p, "mobile"))) {
-                found.add(shown(member));
+                found.add(member);
             }
         }
-        List<JsonElement> sorted = new ArrayList<>();
-        found.forEach(sorted::add);
-        sorted.sort((a, b) -> Long.compare(b.getAsJsonObject().get("addtime").getAsLong(), a.getAsJsonObject().get("addtime").getAsLong()));
+        found.sort((a, b) -> Long.compare(b.get("addtime").getAsLong(), a.get("addtime").getAsLong()));
         JsonArray all = new JsonArray();
-        sorted.forEach(all::add);
+        for (JsonObject member : found) {
+            all.add(shown(member));
+        }
         JsonArray page = Backend.page(all, p, PAGE_SIZE);
         if (page.size() == 0) {
             return Backend.fail(Backend.FAIL, "数据为空");

@@ -9,22 +9,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import backend.Backend;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.br.soltatix.AppHost;
 import com.br.soltatix.R;
@@ -46,15 +53,19 @@ import com.br.soltatix.activity.UpHeadImgActivity;
 import com.br.soltatix.activity.WeiChatNameActivity;
 import com.br.soltatix.activity.YhxxActivity;
 import com.br.soltatix.activity.ZhglActivity;
+import com.br.soltatix.appconfig.SPConfig;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -65,6 +76,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Jobs J16-J19 and J21: bank cards, account management, password, profile, my team, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +107,7 @@ public class ProfileJobsTest {
         type(add, R.id.addcard_yhkh_et, "6222020000000002");
         type(add, R.id.addcard_num_et, "13800000001");
         AppHost.click(root(add), "绑定");
-        assertEquals("绑定成功", toast("绑定成功"));
+        assertToast("绑定成功");
         assertTrue(add.isFinishing());
         returnTo(cards, add);
         assertTrue(shows(cards, "6222 **** ***** 0002"));
@@ -107,8 +119,7 @@ public class ProfileJobsTest {
         row(cards, R.id.recyclerView, "6222 **** ***** 0002").findViewById(R.id.bank_img_del).performClick();
         assertTrue(AppHost.dialog().contains("你确认要删除？"));
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        AppHost.settle(300);
-        assertEquals("删除成功", toast("删除成功"));
+        assertToast("删除成功");
         assertTrue(until(() -> !AppHost.texts(root(cards)).contains("6222 **** ***** 0002")));
         assertEquals(1, cardsOf("101").size());
         assertEquals("1", profile("101").get("bank_num").getAsString());
@@ -156,6 +167,9 @@ public class ProfileJobsTest {
         Activity change = open(card, "更换结算卡");
         assertTrue(change instanceof ChangeBankWebViewActivity);
         assertTrue(change.getIntent().getStringExtra("url").contains("&usid=1301&url_scheme=yunfu://"));
+        WebView page = (WebView) change.findViewById(R.id.web_view);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yunfu://com.br.soltatix/jump2");
+        assertTrue("the page's return address ends the change", change.isFinishing());
     }
 
     @Test
@@ -180,21 +194,18 @@ public class ProfileJobsTest {
         type(pwd, R.id.changepwd_xmm, "abcdef1");
         type(pwd, R.id.changepwd_xmm1, "abcdef2");
         tap(pwd, R.id.changepwd_ok);
-        AppHost.settle(300);
-        assertEquals("两次输入的新密码不一致", toast("两次输入的新密码不一致"));
+        assertToast("两次输入的新密码不一致");
         type(pwd, R.id.changepwd_jmm, "000000");
         type(pwd, R.id.changepwd_xmm1, "abcdef1");
         tap(pwd, R.id.changepwd_ok);
-        AppHost.settle(300);
-        assertEquals("原密码错误", toast("原密码错误"));
+        assertToast("原密码错误");
         assertFalse(pwd.isFinishing());
 
         type(pwd, R.id.changepwd_jmm, "123456");
         tap(pwd, R.id.changepwd_ok);
-        AppHost.settle(300);
-        assertEquals("修改成功", toast("修改成功"));
+        assertToast("修改成功");
         assertTrue(pwd.isFinishing());
-        assertEquals("abcdef1", com.br.soltatix.appconfig.SPConfig.getInstance(RuntimeEnvironment.getApplication())
+        assertEquals("abcdef1", SPConfig.getInstance(RuntimeEnvironment.getApplication())
                 .getAccountInfo().get("password"));
         assertEquals(Backend.OK, loginCode("13800000001", "abcdef1"));
         assertEquals(Backend.FAIL, loginCode("13800000001", "123456"));
@@ -209,10 +220,10 @@ public class ProfileJobsTest {
         assertTrue(nick instanceof NickNameActivity);
         type(nick, R.id.nickname_et, "");
         AppHost.click(root(nick), "保存");
-        assertEquals("请输入昵称", toast("请输入昵称"));
+        assertToast("请输入昵称");
         type(nick, R.id.nickname_et, "小张");
         AppHost.click(root(nick), "保存");
-        assertEquals("修改成功", toast("修改成功"));
+        assertToast("修改成功");
         assertTrue(nick.isFinishing());
         assertEquals("小张", profile("101").get("nickname").getAsString());
 
@@ -227,7 +238,7 @@ public class ProfileJobsTest {
         assertTrue(shows(data, "zhangsan_wx"));
 
         AppHost.click(root(data), "隐私保护");
-        assertEquals("修改成功", toast("修改成功"));
+        assertToast("修改成功");
         assertEquals("1", profile("101").get("privacy").getAsString());
         assertTrue(shows(data, "已开启，您的下级可以查看您的资料"));
         assertEquals("1", AppHost.user().getProfile().getPrivacy());
@@ -239,20 +250,19 @@ public class ProfileJobsTest {
         Activity data = open(main, "账户总额");
         Application app = RuntimeEnvironment.getApplication();
 
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity head = open(data, "头像");
         assertTrue(head instanceof UpHeadImgActivity);
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        android.content.pm.ResolveInfo cam = new android.content.pm.ResolveInfo();
-        cam.activityInfo = new android.content.pm.ActivityInfo();
+        ResolveInfo cam = new ResolveInfo();
+        cam.activityInfo = new ActivityInfo();
         cam.activityInfo.packageName = "camera";
         cam.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(camera, cam);
         tap(head, R.id.upheadimg_xj);
-        AppHost.settle(100);
         Intent shot = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        writePng(cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.fileImagePath, Color.RED);
+        writePng(RxGalleryFinalApi.fileImagePath, Color.RED);
         shadowOf(head).receiveResult(shot, Activity.RESULT_OK, new Intent());
         Intent crop = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
@@ -260,8 +270,7 @@ public class ProfileJobsTest {
         cropped.eraseColor(Color.RED);
         shadowOf(head).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         tap(head, R.id.toolbar_back);
-        AppHost.settle(1000);
-        assertEquals("头像上传成功", toast("头像上传成功"));
+        assertToast("头像上传成功");
         assertTrue(head.isFinishing());
         String headpic = profile("101").get("headpic").getAsString();
         assertTrue(headpic, headpic.startsWith(Backend.start().url() + "uploads/"));
@@ -270,7 +279,7 @@ public class ProfileJobsTest {
         Activity qr = open(data, "微信二维码");
         assertTrue(qr instanceof MyWxCodeActivity);
         tap(qr, R.id.mywxcode_up);
-        assertEquals("请选取微信要上传的微信二维码", toast("请选取微信要上传的微信二维码"));
+        assertToast("请选取微信要上传的微信二维码");
         File picture = new File(app.getFilesDir(), "wx_qr.png");
         writePng(picture, Color.BLUE);
         gallery(picture);
@@ -278,8 +287,7 @@ public class ProfileJobsTest {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(0);
         tap(qr, R.id.mywxcode_up);
-        AppHost.settle(1000);
-        assertEquals("二维码图片提交成功", toast("二维码图片提交成功"));
+        assertToast("二维码图片提交成功");
         String code = profile("101").get("wx_qrcode").getAsString();
         assertTrue(code, code.startsWith(Backend.start().url() + "uploads/"));
         assertEquals(code, AppHost.user().getProfile().getWx_qrcode());
@@ -289,20 +297,21 @@ public class ProfileJobsTest {
     public void myTeamCountsLevelsListsMembersByStatusAndSearches() {
         Activity team = open(me("13800000001", "123456", seed -> { }), "我的商家");
         assertTrue(team instanceof MyMerchantActivity);
-        AppHost.settle(300);
         assertTrue(shows(team, "6"));
         assertTrue(shows(team, "直接  3家  间接  1家"));
         assertTrue(shows(team, "直接  0家  间接  1家"));
         AppHost.click(root(team), "合伙人");
-        assertEquals("此等级无直接下级商户", toast("此等级无直接下级商户"));
+        assertToast("此等级无直接下级商户");
         assertNull(AppHost.next());
 
         AppHost.click(root(team), "普通会员");
         Activity level = AppHost.next();
         assertTrue(level instanceof MyMerchantNextActivity);
-        AppHost.settle(300);
         assertTrue(shows(level, "刘一") && shows(level, "陈二") && shows(level, "孙七"));
         assertTrue(shows(level, "138****0011"));
+        ((SmartRefreshLayout) page((FragmentActivity) level, 0).getView().findViewById(R.id.refreshLayout)).autoLoadmore();
+        assertToast("查无数据");
+        assertTrue("a later empty page keeps the rows", shows(level, "刘一"));
         ((TabLayout) level.findViewById(R.id.mymerchantnext_tablayout)).getTabAt(2).select();
         Fragment verifying = page((FragmentActivity) level, 2);
         assertTrue(until(() -> AppHost.texts(verifying.getView()).contains("陈二")));
@@ -315,12 +324,11 @@ public class ProfileJobsTest {
         Activity search = open(level, "搜索");
         assertTrue(search instanceof MyMerchantSearchActivity);
         tap(search, R.id.search_mer_btn);
-        assertEquals("请至少输入一项查找信息", toast("请至少输入一项查找信息"));
+        assertToast("请至少输入一项查找信息");
         type(search, R.id.input_name_et, "孙");
         tap(search, R.id.search_mer_btn);
         Activity found = AppHost.next();
         assertTrue(found instanceof MyMerchantSearchResultActivity);
-        AppHost.settle(300);
         assertTrue(shows(found, "孙七"));
         assertFalse(AppHost.texts(root(found)).contains("刘一"));
     }
@@ -350,14 +358,14 @@ public class ProfileJobsTest {
         return until(() -> AppHost.texts(root(activity)).contains(text));
     }
 
-    /** The text of the toast shown last, once it is the one expected (or after 10 s). */
-    private static String toast(String expected) {
+    /** The toast shown last is the one expected (waiting up to 10 s for it). */
+    private static void assertToast(String expected) {
         until(() -> expected.equals(AppHost.toast()));
-        return AppHost.toast();
+        assertEquals(expected, AppHost.toast());
     }
 
     /** Lets the app run until the condition holds, at most 10 s (a slow machine answers late). */
-    private static boolean until(java.util.function.BooleanSupplier condition) {
+    private static boolean until(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             if (condition.getAsBoolean()) {
                 return true;
@@ -369,7 +377,7 @@ public class ProfileJobsTest {
 
     /** The list row showing the text. */
     private static View row(Activity activity, int list, String text) {
-        android.view.ViewGroup rows = (android.view.ViewGroup) activity.findViewById(list);
+        ViewGroup rows = (ViewGroup) activity.findViewById(list);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (AppHost.texts(rows.getChildAt(i)).contains(text)) {
                 return rows.getChildAt(i);
@@ -396,7 +404,7 @@ public class ProfileJobsTest {
 
     /** The user comes back to a screen: it pauses and resumes. */
     private static void resume(Activity activity) {
-        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        Instrumentation instrumentation = new Instrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
         AppHost.settle(300);
@@ -421,8 +429,8 @@ public class ProfileJobsTest {
         return agent(Backend.start().data(), id);
     }
 
-    private static java.util.List<JsonObject> cardsOf(String usid) {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+    private static List<JsonObject> cardsOf(String usid) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : Backend.start().data().getAsJsonArray("cards")) {
             if (e.getAsJsonObject().get("usid").getAsString().equals(usid)) {
                 out.add(e.getAsJsonObject());
