@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -29,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import backend.Backend;
 import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
@@ -54,6 +56,7 @@ import com.br.soltatix.activity.WeiChatNameActivity;
 import com.br.soltatix.activity.YhxxActivity;
 import com.br.soltatix.activity.ZhglActivity;
 import com.br.soltatix.appconfig.SPConfig;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -275,6 +278,10 @@ public class ProfileJobsTest {
         String headpic = profile("101").get("headpic").getAsString();
         assertTrue(headpic, headpic.startsWith(Backend.start().url() + "uploads/"));
         assertEquals(headpic, AppHost.user().getProfile().getHeadpic());
+        ImageView shown = (ImageView) main.findViewById(R.id.mine_head);
+        resume(main);
+        assertTrue("the Me tab shows the uploaded photo", until(() -> shown.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) shown.getDrawable()).getDrawable(1) instanceof GlideDrawable));
 
         Activity qr = open(data, "微信二维码");
         assertTrue(qr instanceof MyWxCodeActivity);
