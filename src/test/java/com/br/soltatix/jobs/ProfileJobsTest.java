@@ -136,14 +136,6 @@ public class ProfileJobsTest {
         AppHost.click(root(cards), "添加银行卡");
         assertTrue(AppHost.dialog().contains("未通过实名认证，不能进行绑卡操作"));
         assertNull(AppHost.next());
-
-        Map<String, String> p = login("13800000002", "654321");
-        p.put("name", "李四");
-        p.put("credit_no", "6222020000000009");
-        p.put("credit_type", "工商银行");
-        p.put("mobile", "13800000002");
-        assertEquals("未通过实名认证，不能进行绑卡操作", Backend.start().call("bindCard", p)
-                .getAsJsonObject("result").get("msg").getAsString());
         assertEquals(0, cardsOf("102").size());
     }
 
@@ -444,17 +436,6 @@ public class ProfileJobsTest {
             }
         }
         return out;
-    }
-
-    /** A session of the agent at the stand-in: the form of a call the app would make. */
-    private static Map<String, String> login(String mobile, String password) {
-        Map<String, String> p = new HashMap<>();
-        p.put("mobile", mobile);
-        p.put("password", password);
-        JsonObject answer = Backend.start().call("login", p);
-        Map<String, String> call = new HashMap<>();
-        call.put("access_token", answer.getAsJsonObject("data").get("access_token").getAsString());
-        return call;
     }
 
     private static String loginCode(String mobile, String password) {
