@@ -1,11 +1,425 @@
 // Stand-in for the app's backend: the calls of membership upgrade, merchant onboarding, copy library and the other screens.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
 final class MerchantRoutes {
+
+    /** The names a store's status (seed m15_stores) shows. */
+    private static final String[] STATUS_NAMES = {"审核中", "已开通", "未完善", "未通过"};
 
     private MerchantRoutes() {
     }
 
     static void register(Backend backend) {
+        backend.route("getData", p -> levels(backend, p, true));
+        backend.route("getLevel", p -> levels(backend, p, false));
+        backend.route("getFate", p -> backend.agentOf(p) == null ? Backend.expired() : Backend.ok(backend.data().get("m15_fee_table")));
+        backend.route("User_UpdateUrl", p -> upgradeOrder(backend, p));
+        backend.route("GetUpChannel_URL", p -> upgradeChannels(backend, p));
+        backend.route("getStoreData", p -> stores(backend, p));
+        backend.route("getLocationData", p -> stores(backend, p));
+        backend.route("putMerJinJian_URL", p -> storeBank(backend, p));
+        backend.route("UploadMerFileUrl", p -> storeImages(backend, p));
+        backend.route("getTradeData", p -> trades(backend, p));
+        backend.route("getCode2", p -> storeCode(backend, p));
+        backend.route("upData", p -> newStore(backend, p));
+        backend.route("getArticleLibData", p -> articles(backend, p));
+        backend.route("POST_CENTER_DOC_DOWNLOAD", p -> articleDownload(backend, p));
+        backend.route("DELETE_CENTER_DOC_URL", p -> articleDelete(backend, p));
+        backend.route("POST_CENTER_DOC_PIC", p -> articlePost(backend, p));
+    }
+
+    private static String id(JsonObject agent) {
+        return agent.getAsJsonObject("profile").get("id").getAsString();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static int number(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** The agent's level number (its profile's, else the defaults'). */
+    private static int levelOf(Backend backend, JsonObject agent) {
+        JsonObject profile = agent.getAsJsonObject("profile");
+        JsonObject level = profile.has("level") ? profile.getAsJsonObject("level")
+                : backend.data().getAsJsonObject("profileDefaults").getAsJsonObject("level");
+        return number(str(level, "level"));
+    }
+
+    private static JsonObject level(Backend backend, String lfid) {
+        for (JsonElement e : backend.data().getAsJsonArray("m15_levels")) {
+            if (str(e.getAsJsonObject(), "id").equals(lfid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The platform's levels; getData marks those above the agent's own as upgrade targets. */
+    private static JsonObject levels(Backend backend, Map<String, String> p, boolean upgrade) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        int own = levelOf(backend, agent);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : backend.data().getAsJsonArray("m15_levels")) {
+            JsonObject level = e.getAsJsonObject().deepCopy();
+            if (upgrade) {
+                level.addProperty("upgrade_show", number(str(level, "level")) > own ? "1" : "0");
+            }
+            list.add(level);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Backend.ok(data);
+    }
+
+    /** A paid upgrade order, created unpaid: the level changes only once it is paid. */
+    private static JsonObject upgradeOrder(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        JsonObject level = level(backend, p.get("lfid"));
+        if (level == null || !"1".equals(str(level, "is_update")) || number(str(level, "level")) <= levelOf(backend, agent)) {
+            return Backend.fail(Backend.FAIL, "无法升级到该级别");
+        }
+        JsonArray orders = list(backend, "m15_upgrade_orders");
+        JsonObject order = new JsonObject();
+        order.addProperty("sn", "UP" + id(agent) + String.format("%04d", orders.size() + 1));
+        order.addProperty("usid", id(agent));
+        order.addProperty("lfid", str(level, "id"));
+        order.addProperty("money", str(level, "fee_upgrade"));
+        order.addProperty("status", "0");
+        orders.add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("sn", str(order, "sn"));
+        return Backend.ok(data);
+    }
+
+    /** The channels an upgrade order can be paid through (type "1": paid upgrade). */
+    private static JsonObject upgradeChannels(Backend backend, Map<String, String> p) {
+        if (backend.agentOf(p) == null) {
+            return Backend.expired();
+        }
+        JsonArray channels = new JsonArray();
+        for (JsonElement e : backend.data().getAsJsonArray("m15_up_channels")) {
+            if (str(e.getAsJsonObject(), "types").contains(String.valueOf(p.get("type")))) {
+                channels.add(e);
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.add("pt_info", channels);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Backend.ok(data);
+    }
+
+    private static JsonArray list(Backend backend, String key) {
+        if (!backend.data().has(key)) {
+            backend.data().add(key, new JsonArray());
+        }
+        return backend.data().getAsJsonArray(key);
+    }
+
+    private static JsonObject store(Backend backend, JsonObject agent, String merid) {
+        for (JsonElement e : backend.mine(agent, "m15_stores")) {
+            if (str(e.getAsJsonObject(), "id").equals(merid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The agent's stores of one status ("88" or none: all), newest first, paged by 10, with their count. */
+    private static JsonObject stores(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        String status = p.get("status");
+        JsonArray all = new JsonArray();
+        JsonArray mine = backend.mine(agent, "m15_stores");
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JsonObject store = mine.get(i).getAsJsonObject();
+            if (status == null || "88".equals(status) || status.equals(str(store, "status"))) {
+                store.addProperty("status_name", STATUS_NAMES[number(str(store, "status"))]);
+                all.add(store);
+            }
+        }
+        JsonArray page = Backend.page(all, p, 10);
+        if (page.size() == 0) {
+            return Backend.fail(Backend.FAIL, "数据为空");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", String.valueOf(all.size()));
+        data.add("list", page);
+        return Backend.ok(data);
+    }
+
+    /** The store's file; a company's (pp_status 2) is read as public_data and private_data alike. */
+    private static JsonObject file(JsonObject store) {
+        if (!store.has("private_data")) {
+            JsonObject file = new JsonObject();
+            file.addProperty("imgs_status", "0");
+            file.addProperty("bank_status", "0");
+            file.add("shop_imgs", new JsonObject());
+            store.add("private_data", file);
+        }
+        if ("2".equals(str(store, "pp_status"))) {
+            store.add("public_data", store.get("private_data"));
+        }
+        return store.getAsJsonObject("private_data");
+    }
+
+    /** One more than the highest id of a seed list. */
+    private static String nextId(JsonArray list) {
+        int max = 0;
+        for (JsonElement e : list) {
+            max = Math.max(max, number(str(e.getAsJsonObject(), "id")));
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** Settlement data of a store (type 1: private account, 2: company account). */
+    private static JsonObject storeBank(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        JsonObject store = store(backend, agent, p.get("merid"));
+        if (store == null) {
+            return Backend.fail(Backend.FAIL, "商户不存在");
+        }
+        boolean company = "2".equals(p.get("type"));
+        String[] fields = company
+                ? new String[] {"pb_username", "card_no", "pb_bank", "pb_bank_no", "pb_bank_name", "pb_bank_area"}
+                : new String[] {"card_no", "bank", "bank_name", "bank_no", "bank_address", "bank_mobile"};
+        for (String field : fields) {
+            if (p.get(field) == null || p.get(field).isEmpty()) {
+                return Backend.fail(Backend.FAIL, "资料不完整");
+            }
+        }
+        if (!p.get("card_no").matches("\\d{17}[\\dXx]")) {
+            return Backend.fail(Backend.FAIL, "身份证号格式不正确");
+        }
+        store.addProperty("pp_status", company ? "2" : "1");
+        store.addProperty("status", "2");
+        JsonObject file = file(store);
+        for (String field : fields) {
+            file.addProperty(field, p.get(field));
+        }
+        file.addProperty("bank_type", String.valueOf(p.get(company ? "pb_bank_type" : "bank_type")));
+        file.addProperty("bank_status", "1");
+        JsonObject data = new JsonObject();
+        data.addProperty("merid", str(store, "id"));
+        return Backend.ok(data);
+    }
+
+    /** The store's photos (uploaded before through UploadFileUrl); with all six the store goes to review. */
+    private static JsonObject storeImages(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        JsonObject store = store(backend, agent, p.get("merid"));
+        if (store == null) {
+            return Backend.fail(Backend.FAIL, "商户不存在");
+        }
+        JsonObject file = file(store);
+        JsonObject imgs = file.getAsJsonObject("shop_imgs");
+        String[] kinds = {"oneself_store", "cardbank_front", "card_hand", "cardbank_back", "business_license", "shop_furnishings"};
+        for (String kind : kinds) {
+            if (p.get(kind) != null && !p.get(kind).isEmpty()) {
+                imgs.addProperty(kind, p.get(kind));
+            }
+        }
+        for (String kind : kinds) {
+            if (str(imgs, kind).isEmpty()) {
+                return Backend.fail(Backend.FAIL, "请上传全部照片");
+            }
+        }
+        file.addProperty("imgs_status", "1");
+        store.addProperty("status", "0");
+        return Backend.ok(null);
+    }
+
+    /** A store's trades, newest first, paged by 10. */
+    private static JsonObject trades(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        if (store(backend, agent, p.get("merid")) == null) {
+            return Backend.fail(Backend.FAIL, "商户不存在");
+        }
+        JsonArray all = new JsonArray();
+        JsonArray trades = backend.data().getAsJsonArray("m15_trades");
+        for (int i = trades.size() - 1; i >= 0; i--) {
+            if (str(trades.get(i).getAsJsonObject(), "merid").equals(p.get("merid"))) {
+                all.add(trades.get(i));
+            }
+        }
+        JsonArray page = Backend.page(all, p, 10);
+        if (page.size() == 0) {
+            return Backend.fail(Backend.FAIL, "数据为空");
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", page);
+        return Backend.ok(data);
+    }
+
+    /** The merchant's SMS code, sent as a new user's (getCode1): the merchant is no agent yet. */
+    private static JsonObject storeCode(Backend backend, Map<String, String> p) {
+        if (backend.agentOf(p) == null) {
+            return Backend.expired();
+        }
+        String mobile = p.get("mobile");
+        Map<String, String> sms = new java.util.HashMap<>();
+        sms.put("mobile", mobile);
+        return backend.call("getCode1", sms);
+    }
+
+    /** A new store with its settlement data, once the code sent to the merchant's mobile checks. */
+    private static JsonObject newStore(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
+            return Backend.fail(Backend.FAIL, "验证码错误");
+        }
+        JsonArray stores = list(backend, "m15_stores");
+        JsonObject store = new JsonObject();
+        store.addProperty("id", nextId(stores));
+        store.addProperty("usid", id(agent));
+        store.addProperty("merchant_name", p.get("mer_name"));
+        store.addProperty("detailed_address", p.get("city") + p.get("mer_addr"));
+        store.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        store.addProperty("status", "2");
+        store.addProperty("pp_status", "1");
+        store.addProperty("shop_icon", "");
+        JsonObject file = file(store);
+        file.addProperty("bank_name", p.get("name"));
+        file.addProperty("card_no", p.get("card_no"));
+        file.addProperty("bank", p.get("bank"));
+        file.addProperty("bank_no", p.get("bank_no"));
+        file.addProperty("bank_mobile", p.get("mobile"));
+        stores.add(store);
+        return Backend.ok(null);
+    }
+
+    /** The copy library: type 1 the platform's copies, type 2 the agents' own, newest first, paged by 10. */
+    private static JsonObject articles(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        JsonArray all = new JsonArray();
+        JsonArray articles = backend.data().getAsJsonArray("m15_articles");
+        for (int i = articles.size() - 1; i >= 0; i--) {
+            JsonObject article = articles.get(i).getAsJsonObject();
+            if (str(article, "type").equals(p.get("type"))) {
+                JsonObject shown = article.deepCopy();
+                shown.addProperty("is_auth_del", id(agent).equals(str(article, "usid")) ? "1" : "0");
+                all.add(shown);
+            }
+        }
+        JsonArray page = Backend.page(all, p, 10);
+        if (page.size() == 0) {
+            return Backend.fail(Backend.FAIL, "数据为空");
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", page);
+        return Backend.ok(data);
+    }
+
+    private static JsonObject article(Backend backend, String id) {
+        for (JsonElement e : backend.data().getAsJsonArray("m15_articles")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A copy or save of an article: its download count goes up by one. */
+    private static JsonObject articleDownload(Backend backend, Map<String, String> p) {
+        if (backend.agentOf(p) == null) {
+            return Backend.expired();
+        }
+        JsonObject article = article(backend, p.get("cid"));
+        if (article == null) {
+            return Backend.fail(Backend.FAIL, "文案不存在");
+        }
+        article.addProperty("downloadNum", String.valueOf(number(str(article, "downloadNum")) + 1));
+        JsonObject data = new JsonObject();
+        data.addProperty("downloadNum", str(article, "downloadNum"));
+        return Backend.ok(data);
+    }
+
+    /** Deletes an article its author asks to delete. */
+    private static JsonObject articleDelete(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        JsonObject article = article(backend, p.get("id"));
+        if (article == null || !id(agent).equals(str(article, "usid"))) {
+            return Backend.fail(Backend.FAIL, "无权删除该文案");
+        }
+        backend.data().getAsJsonArray("m15_articles").remove(article);
+        return Backend.ok(null);
+    }
+
+    /** Publishes an article: its text and the comma-joined addresses of its uploaded images. */
+    private static JsonObject articlePost(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        JsonObject profile = agent.getAsJsonObject("profile");
+        if (!"1".equals(str(profile, "central_copy_personal_auth"))) {
+            return Backend.fail(Backend.FAIL, "暂无发布权限");
+        }
+        String content = p.get("content");
+        String imgs = p.get("imgs");
+        if (content == null || content.isEmpty() || imgs == null || imgs.isEmpty()) {
+            return Backend.fail(Backend.FAIL, "请填写文案并选择图片");
+        }
+        JsonArray images = new JsonArray();
+        for (String url : imgs.split(",")) {
+            JsonObject image = new JsonObject();
+            image.addProperty("imageUrl", url);
+            images.add(image);
+        }
+        JsonArray articles = backend.data().getAsJsonArray("m15_articles");
+        long now = System.currentTimeMillis() / 1000;
+        java.time.LocalDate day = java.time.Instant.ofEpochSecond(now).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        JsonObject article = new JsonObject();
+        article.addProperty("id", nextId(articles));
+        article.addProperty("usid", id(agent));
+        article.addProperty("type", "2");
+        article.addProperty("content", content);
+        article.addProperty("addtime", String.valueOf(now));
+        article.addProperty("day", String.valueOf(day.getDayOfMonth()));
+        article.addProperty("month", String.valueOf(day.getMonthValue()));
+        article.addProperty("downloadNum", "0");
+        article.add("images", images);
+        articles.add(article);
+        return Backend.ok(null);
     }
 }
