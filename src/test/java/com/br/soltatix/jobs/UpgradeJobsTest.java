@@ -1,0 +1,145 @@
+package com.br.soltatix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import backend.Backend;
+import com.br.soltatix.AppHost;
+import com.br.soltatix.R;
+import com.br.soltatix.activity.FateDetialActivity;
+import com.br.soltatix.activity.Order_OtherPayActivity;
+import com.br.soltatix.activity.UpdateSpreadActivity;
+import com.br.soltatix.activity.Update_ListActivity;
+import com.br.soltatix.activity.Update_typeActivity;
+import com.br.soltatix.activity.UpgradeActivity;
+import com.br.soltatix.fragment.MineFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J31: membership upgrade from the older Me tab: levels, fees, the gates, and an upgrade order that stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeJobsTest {
+
+    static List<String> shown(Activity activity) {
+        return AppHost.texts(activity.getWindow().getDecorView());
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Shows an older tab fragment in the main screen, as a tab would. */
+    static View host(Activity main, Fragment tab) {
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppHost.settle(100);
+        return tab.getView();
+    }
+
+    static Activity upgradeScreen(Activity main) {
+        View mine = host(main, new MineFragment());
+        assertTrue(AppHost.texts(mine).contains("普通会员"));
+        mine.findViewById(R.id.mine_myjb).performClick();
+        Activity upgrade = AppHost.next();
+        assertTrue(upgrade instanceof UpgradeActivity);
+        return upgrade;
+    }
+
+    static String levelIdAfterLogin(String mobile, String password) {
+        Map<String, String> p = new HashMap<>();
+        p.put("mobile", mobile);
+        p.put("password", password);
+        return Backend.start().call("login", p).getAsJsonObject("data").getAsJsonObject("profile")
+                .getAsJsonObject("level").get("id").getAsString();
+    }
+
+    @Test
+    public void paidUpgradeMakesAnUnpaidOrderAndTheLevelStays() {
+        Activity upgrade = upgradeScreen(AppHost.launchAs("13800000001", "123456"));
+        List<String> levels = shown(upgrade);
+        assertTrue(levels.toString(), levels.contains("银牌会员") && levels.contains("金牌会员"));
+        assertFalse("hidden levels are not listed", levels.contains("内部会员"));
+
+        upgrade.findViewById(R.id.upgradeheadview_fate).performClick();
+        Activity fees = AppHost.next();
+        assertTrue(fees instanceof FateDetialActivity);
+        AppHost.settle(300);
+        assertTrue(shown(fees).toString(), shown(fees).contains("快捷支付") && shown(fees).contains("银牌会员"));
+
+        AppHost.click(root(upgrade), "银牌会员");
+        Activity type = AppHost.next();
+        assertTrue(type instanceof Update_typeActivity);
+        assertTrue(shown(type).contains("￥99.00") && shown(type).contains("升级到银牌会员"));
+        AppHost.click(root(type), "在线支付升级");
+        Activity pay = AppHost.next();
+        assertTrue(pay instanceof Order_OtherPayActivity);
+        AppHost.settle(300);
+        assertTrue(shown(pay).toString(), shown(pay).contains("微信扫码支付"));
+
+        JsonArray orders = Backend.start().data().getAsJsonArray("m15_upgrade_orders");
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0).getAsJsonObject();
+        assertEquals("2", order.get("lfid").getAsString());
+        assertEquals("99.00", order.get("money").getAsString());
+        assertEquals("unpaid", "0", order.get("status").getAsString());
+        assertEquals("the level stays while the order is unpaid", "1", levelIdAfterLogin("13800000001", "123456"));
+    }
+
+    @Test
+    public void upgradeGatesAndPromotion() {
+        Activity upgrade = upgradeScreen(AppHost.launchAs("13800000001", "123456", seed -> seed.getAsJsonArray("agents")
+                .get(0).getAsJsonObject().getAsJsonObject("profile").getAsJsonObject("status_data").addProperty("img_step1", "0")));
+        AppHost.click(root(upgrade), "普通会员");
+        assertNull("the own level offers no upgrade", AppHost.next());
+
+        AppHost.click(root(upgrade), "金牌会员");
+        Activity type = AppHost.next();
+        AppHost.click(root(type), "在线支付升级");
+        assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("无法升级到该级别！"));
+
+        AppHost.click(root(upgrade), "银牌会员");
+        type = AppHost.next();
+        AppHost.click(root(type), "在线支付升级");
+        assertTrue(AppHost.dialog().contains("您现在状态不完善，无法付费升级"));
+        assertFalse(Backend.start().data().has("m15_upgrade_orders"));
+
+        AppHost.click(root(type), "邀请好友升级");
+        Activity spread = AppHost.next();
+        assertTrue(spread instanceof UpdateSpreadActivity);
+        AppHost.settle(300);
+        assertTrue(shown(spread).toString(), shown(spread).contains("升级:银牌会员") && shown(spread).contains("升级:金牌会员"));
+    }
+
+    @Test
+    public void levelListOrdersOnlyForAnApprovedAgent() {
+        AppHost.launchAs("13800000002", "654321");
+        Activity list = AppHost.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Update_ListActivity.class));
+        AppHost.settle(300);
+        AppHost.click(root(list), "去升级");
+        assertTrue(AppHost.dialog().contains("还在审核中，请等待"));
+        assertFalse(Backend.start().data().has("m15_upgrade_orders"));
+
+        AppHost.launchAs("13800000001", "123456");
+        list = AppHost.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Update_ListActivity.class));
+        AppHost.settle(300);
+        AppHost.click(root(list), "去升级");
+        assertTrue(AppHost.next() instanceof Order_OtherPayActivity);
+        assertEquals(1, Backend.start().data().getAsJsonArray("m15_upgrade_orders").size());
+    }
+}
