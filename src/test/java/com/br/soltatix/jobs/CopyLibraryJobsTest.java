@@ -1,0 +1,195 @@
+package com.br.soltatix.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import backend.Backend;
+import com.br.soltatix.AppHost;
+import com.br.soltatix.R;
+import com.br.soltatix.activity.ArticleLibActivity;
+import com.br.soltatix.activity.CenterDocMutiActivity;
+import com.br.soltatix.activity.GalleryActivity;
+import com.br.soltatix.activity.ImagePagerActivity;
+import com.br.soltatix.fragment.ArticleLibFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Base64;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J33: the copy library: copy text, save images, view them, delete one's own copy, publish text with images from the gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class CopyLibraryJobsTest {
+
+    /** The device's photo library: one picture. */
+    public static class Photos extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                    MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATE_ADDED});
+            c.addRow(new Object[] {1L, photo.getPath(), "shop.png", "image/png", 1765400000L});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static Activity library() {
+        AppHost.launchAs("13800000001", "123456", seed -> seed.getAsJsonArray("agents").get(0).getAsJsonObject()
+                .getAsJsonObject("profile").addProperty("central_copy_personal_auth", "1"));
+        Activity library = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ArticleLibActivity.class));
+        AppHost.settle(300);
+        return library;
+    }
+
+    static View tab(Activity activity, String type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleLibFragment && type.equals(((ArticleLibFragment) f).type)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    static JsonObject article(String id) {
+        for (JsonElement e : Backend.start().data().getAsJsonArray("m15_articles")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void copySaveViewAndDeleteOwn() {
+        Activity library = library();
+        View platform = tab(library, "1");
+        assertTrue(AppHost.texts(platform).contains("刷卡费率低至0.45%，当天到账，欢迎咨询！"));
+        assertNull("only one's own copies can be deleted", AppHost.find(platform, "删除"));
+
+        platform.findViewById(R.id.iv_copy_document_icon).performClick();
+        AppHost.settle(300);
+        assertEquals("复制成功", AppHost.toast());
+        ClipboardManager clip = (ClipboardManager) library.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("刷卡费率低至0.45%，当天到账，欢迎咨询！", clip.getText().toString());
+        assertEquals("13", article("1551").get("downloadNum").getAsString());
+        platform.findViewById(R.id.iv_save_pic_icon).performClick();
+        AppHost.settle(300);
+        assertEquals("正在保存", AppHost.toast());
+        assertTrue(AppHost.texts(platform).contains("下载   14"));
+
+        GridView pictures = platform.findViewById(R.id.gridview);
+        pictures.performItemClick(null, 1, 1);
+        Intent pager = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+        assertEquals(1, pager.getIntExtra("image_index", -1));
+        assertNotNull(AppHost.start(pager));
+
+        View own = tab(library, "2");
+        AppHost.click(own, "删除");
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        AppHost.settle(300);
+        assertEquals("删除成功", AppHost.toast());
+        assertNull(article("1553"));
+        assertNotNull("another agent's copy stays", article("1554"));
+    }
+
+    @Test
+    public void publishTextWithGalleryImages() throws IOException {
+        Photos.photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shop.png");
+        try (FileOutputStream o = new FileOutputStream(Photos.photo)) {
+            o.write(Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        }
+        Robolectric.buildContentProvider(Photos.class).create("media");
+        Activity library = library();
+        AppHost.click(library.getWindow().getDecorView(), "发布");
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布分享推广");
+        Activity post = AppHost.next();
+        assertTrue(post instanceof CenterDocMutiActivity);
+
+        AppHost.click(post.getWindow().getDecorView(), "提交");
+        assertEquals("请输入所需要上传的文案", AppHost.toast());
+        ((EditText) post.findViewById(R.id.center_doc_edit)).setText("新店开业，扫码立减！");
+        AppHost.click(post.getWindow().getDecorView(), "提交");
+        assertEquals("请选择要上传的图片", AppHost.toast());
+
+        GridView grid = post.findViewById(R.id.noScrollgridview);
+        grid.performItemClick(null, 0, 0);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView choices = picker.getListView();
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.settle(100);
+        grid.performItemClick(null, 0, 0);
+        Activity gallery = AppHost.next();
+        assertTrue(gallery instanceof GalleryActivity);
+        assertTrue(AppHost.texts(gallery.getWindow().getDecorView()).contains("1/1"));
+        gallery.onBackPressed();
+
+        AppHost.click(post.getWindow().getDecorView(), "提交");
+        AppHost.settle(1500);
+        assertEquals("照片信息提交成功", AppHost.toast());
+        JsonObject made = article("1555");
+        assertEquals("新店开业，扫码立减！", made.get("content").getAsString());
+        assertEquals("101", made.get("usid").getAsString());
+        assertTrue(made.getAsJsonArray("images").get(0).getAsJsonObject().get("imageUrl").getAsString().contains("/uploads/"));
+        assertFalse(AppHost.texts(tab(library, "2")).isEmpty());
+    }
+}
