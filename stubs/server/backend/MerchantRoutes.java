@@ -32,6 +32,9 @@ final class MerchantRoutes {
         backend.route("POST_CENTER_DOC_DOWNLOAD", p -> articleDownload(backend, p));
         backend.route("DELETE_CENTER_DOC_URL", p -> articleDelete(backend, p));
         backend.route("POST_CENTER_DOC_PIC", p -> articlePost(backend, p));
+        backend.route("SUMAPAY_URL", p -> cardBanks(backend, p));
+        backend.route("SENDCODE_URL", p -> cardPayCode(backend, p));
+        backend.route("Pay_Order_URL", p -> cardPay(backend, p));
     }
 
     private static String id(JsonObject agent) {
@@ -282,15 +285,79 @@ final class MerchantRoutes {
         return Backend.ok(data);
     }
 
-    /** The merchant's SMS code, sent as a new user's (getCode1): the merchant is no agent yet. */
+    /** The SMS code that confirms a new merchant's mobile. */
     private static JsonObject storeCode(Backend backend, Map<String, String> p) {
         if (backend.agentOf(p) == null) {
             return Backend.expired();
         }
-        String mobile = p.get("mobile");
+        return sms(backend, p.get("mobile"));
+    }
+
+    /** An SMS code to a mobile, through the core's reset-password (registered) or register (new) sender. */
+    private static JsonObject sms(Backend backend, String mobile) {
         Map<String, String> sms = new java.util.HashMap<>();
         sms.put("mobile", mobile);
-        return backend.call("getCode1", sms);
+        return backend.call(backend.agent(mobile) != null ? "getCode" : "getCode1", sms);
+    }
+
+    /** The banks whose credit cards the card payment (OnePayActivity) takes. */
+    private static JsonObject cardBanks(Backend backend, Map<String, String> p) {
+        if (backend.agentOf(p) == null) {
+            return Backend.expired();
+        }
+        JsonObject credit = new JsonObject();
+        credit.addProperty("bankCardType", "1");
+        credit.add("bankList", backend.data().get("m15_card_banks"));
+        JsonObject data = new JsonObject();
+        data.add("credit", credit);
+        return Backend.ok(data);
+    }
+
+    /** Starts a card payment of an order: the card's reserved mobile gets the code that confirms it. */
+    private static JsonObject cardPayCode(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        if (p.get("order_sn") == null || p.get("order_sn").isEmpty()) {
+            return Backend.fail(Backend.FAIL, "订单号不能为空");
+        }
+        if (p.get("credit_no") == null || !p.get("credit_no").matches("\\d{13,19}")) {
+            return Backend.fail(Backend.FAIL, "信用卡号不正确");
+        }
+        JsonObject answer = sms(backend, p.get("mobile"));
+        if (!Backend.OK.equals(answer.getAsJsonObject("result").get("code").getAsString())) {
+            return answer;
+        }
+        JsonObject payment = new JsonObject();
+        payment.addProperty("order_sn", p.get("order_sn"));
+        payment.addProperty("usid", id(agent));
+        payment.addProperty("mobile", p.get("mobile"));
+        payment.addProperty("bankCode", p.get("bankCode"));
+        payment.addProperty("status", "0");
+        list(backend, "m15_card_payments").add(payment);
+        return answer;
+    }
+
+    /** Confirms a card payment with its code. Paying is billing: the stand-in answers unpaid. */
+    private static JsonObject cardPay(Backend backend, Map<String, String> p) {
+        JsonObject agent = backend.agentOf(p);
+        if (agent == null) {
+            return Backend.expired();
+        }
+        JsonObject payment = null;
+        for (JsonElement e : backend.mine(agent, "m15_card_payments")) {
+            if (str(e.getAsJsonObject(), "order_sn").equals(p.get("order_sn"))) {
+                payment = e.getAsJsonObject();
+            }
+        }
+        if (payment == null) {
+            return Backend.fail(Backend.FAIL, "请先获取验证码");
+        }
+        if (!backend.checkCode(str(payment, "mobile"), p.get("code"))) {
+            return Backend.fail(Backend.FAIL, "验证码错误");
+        }
+        return Backend.fail(Backend.FAIL, "支付未完成，订单未支付");
     }
 
     /** A new store with its settlement data, once the code sent to the merchant's mobile checks. */

@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Tab demo screen: five fixed tabs, each with a new Item2Fragment. getData is never called, so the
- * fee callbacks run only if the presenter is triggered elsewhere.
+ * Tab demo screen: five fixed tabs, each with a new Item2Fragment, over the fee table getData loads.
  */
 public class FdddActivity extends MvpActivity<FateDetialPresenter> implements FateDetialContract.View {
 
@@ -34,6 +33,7 @@ public class FdddActivity extends MvpActivity<FateDetialPresenter> implements Fa
 
         setContentView(R.layout.activity_fddd);
         initView();
+        getData();
     }
 
     /**
