@@ -19,11 +19,15 @@ import com.br.soltatix.AppHost;
 import com.br.soltatix.Login1Activity;
 import com.br.soltatix.R;
 import com.br.soltatix.TestListActivity;
+import com.br.soltatix.activity.BillActivity;
 import com.br.soltatix.activity.FdddActivity;
+import com.br.soltatix.activity.InputMoneyActivity;
 import com.br.soltatix.activity.MainActivity;
 import com.br.soltatix.activity.OnePayActivity;
+import com.br.soltatix.activity.MyProfitActivity;
 import com.br.soltatix.activity.ProfitMxGoodsActivity;
 import com.br.soltatix.fragment.MyProfitMxItemGoodsTypeFragment;
+import com.br.soltatix.fragment.WalletFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -109,6 +113,20 @@ public class OtherScreensTest {
         assertEquals("支付未完成，订单未支付", AppHost.toast());
         assertFalse("the order is unpaid", "1".equals(AppHost.user().getProfile().getIs_pay()));
         assertNull(AppHost.next());
+    }
+
+    @Test
+    public void olderWalletTabOpensItsScreens() {
+        Activity main = AppHost.launchAs("13800000001", "123456");
+        View wallet = UpgradeJobsTest.host(main, new WalletFragment());
+        AppHost.click(wallet, "扫码付");
+        Intent scan = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InputMoneyActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("2", scan.getExtras().getString("pay_type"));
+        AppHost.click(wallet, "我的分润");
+        assertTrue(AppHost.next() instanceof MyProfitActivity);
+        AppHost.click(wallet, "我的流水");
+        assertTrue(AppHost.next() instanceof BillActivity);
     }
 
     @Test
