@@ -232,7 +232,7 @@ final class MerchantRoutes {
         return Backend.ok(data);
     }
 
-    /** The store's photos (uploaded before through UploadFileUrl); with all six the store goes to review. */
+    /** The store's photos (uploaded before through UploadFileUrl); with all of them the store goes to review. */
     private static JsonObject storeImages(Backend backend, Map<String, String> p) {
         JsonObject agent = backend.agentOf(p);
         if (agent == null) {
@@ -244,13 +244,14 @@ final class MerchantRoutes {
         }
         JsonObject file = file(store);
         JsonObject imgs = file.getAsJsonObject("shop_imgs");
-        String[] kinds = {"oneself_store", "cardbank_front", "card_hand", "cardbank_back", "business_license", "shop_furnishings"};
+        String[] kinds = {"oneself_store", "shop_furnishings", "business_license", "card_hand", "cardbank_front", "cardbank_back"};
         for (String kind : kinds) {
             if (p.get(kind) != null && !p.get(kind).isEmpty()) {
                 imgs.addProperty(kind, p.get(kind));
             }
         }
-        for (String kind : kinds) {
+        // a company account (pp_status 2) has no ID-with-card photos
+        for (String kind : java.util.Arrays.copyOf(kinds, "2".equals(str(store, "pp_status")) ? 4 : 6)) {
             if (str(imgs, kind).isEmpty()) {
                 return Backend.fail(Backend.FAIL, "请上传全部照片");
             }

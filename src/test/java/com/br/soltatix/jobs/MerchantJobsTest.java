@@ -27,7 +27,9 @@ import com.br.soltatix.activity.DownloadYundianmengActivity;
 import com.br.soltatix.activity.ExchangeDetailActivity;
 import com.br.soltatix.activity.MenDianInfoMapActivity;
 import com.br.soltatix.activity.MenDianUpLoadActivity;
+import com.br.soltatix.activity.MenDianUpLoadPublicActivity;
 import com.br.soltatix.activity.MerDataInputActivity;
+import com.br.soltatix.activity.MerDataInputPublicActivity;
 import com.br.soltatix.activity.SelectSettleWaysActivity;
 import com.br.soltatix.activity.StoreMsgActivity;
 import com.br.soltatix.fragment.StoreMsgItemFragment;
@@ -157,22 +159,7 @@ public class MerchantJobsTest {
         assertTrue(photos instanceof MenDianUpLoadActivity);
         photos.findViewById(R.id.tv_next).performClick();
         assertEquals("请先拍本人与门店照片", AppHost.toast());
-        Application app = RuntimeEnvironment.getApplication();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        for (int slot : new int[] {R.id.front_iv1, R.id.furnish_iv, R.id.business_iv, R.id.hand_hold_iv, R.id.front_iv2, R.id.back_iv}) {
-            photos.findViewById(slot).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ll_i_know).performClick();
-            ShadowActivity.IntentForResult shot = shadowOf(photos).getNextStartedActivityForResult();
-            Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (FileOutputStream o = new FileOutputStream(new File(out.getPath()))) {
-                o.write(PHOTO);
-            }
-            shadowOf(photos).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
-        }
+        shoot(photos, true, R.id.front_iv1, R.id.furnish_iv, R.id.business_iv, R.id.hand_hold_iv, R.id.front_iv2, R.id.back_iv);
         photos.findViewById(R.id.tv_next).performClick();
         AppHost.settle(2500);
         assertEquals("照片信息提交成功", AppHost.toast());
@@ -209,6 +196,72 @@ public class MerchantJobsTest {
         JsonObject made = store("1506");
         assertEquals("新开小卖部", made.get("merchant_name").getAsString());
         assertEquals("101", made.get("usid").getAsString());
+    }
+
+    /** Takes a photo for each slot with a camera that writes a small picture, as the user would. */
+    static void shoot(Activity screen, boolean guide, int... slots) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        for (int slot : slots) {
+            screen.findViewById(slot).performClick();
+            if (guide) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.ll_i_know).performClick();
+            }
+            ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
+            Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (FileOutputStream o = new FileOutputStream(new File(out.getPath()))) {
+                o.write(PHOTO);
+            }
+            shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        }
+    }
+
+    @Test
+    public void companyAccountOnboarding() throws Exception {
+        Activity menu = business(true);
+        AppHost.click(root(menu), "店铺管理");
+        Activity stores = AppHost.next();
+        AppHost.settle(300);
+        AppHost.click(tabView((FragmentActivity) stores, "88"), "完善商家资料");
+        Activity settle = AppHost.next();
+        AppHost.click(root(settle), "对公结算");
+        Activity input = AppHost.next();
+        assertTrue(input instanceof MerDataInputPublicActivity);
+        input.findViewById(R.id.next_btn_ok).performClick();
+        assertEquals(input.getString(R.string.input_open_name), AppHost.toast());
+        ((EditText) input.findViewById(R.id.ed_idcardnum)).setText("北京老王商贸有限公司");
+        ((EditText) input.findViewById(R.id.ed_idcardnum_two)).setText("110101198001011234");
+        ((EditText) input.findViewById(R.id.ed_banknum)).setText("11001234567890");
+        ((TextView) input.findViewById(R.id.text_bank)).setText("建设银行");
+        ((TextView) input.findViewById(R.id.ed_from)).setText("北京");
+        set(input, "strPandC", "北京市北京市");
+        set(input, "mCurrentProviceName", "北京市");
+        set(input, "mCurrentCityName", "北京市");
+        input.findViewById(R.id.layout_bank_addr).performClick();
+        Intent search = shadowOf(input).getNextStartedActivityForResult().intent;
+        shadowOf(input).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("addr", "建设银行北京分行营业部").putExtra("bank_no", "105100000017"));
+        input.findViewById(R.id.next_btn_ok).performClick();
+        AppHost.settle(300);
+        JsonObject store = store("1501");
+        assertEquals("2", store.get("pp_status").getAsString());
+        assertEquals("北京老王商贸有限公司", store.getAsJsonObject("public_data").get("pb_username").getAsString());
+
+        Activity photos = AppHost.next();
+        assertTrue(photos instanceof MenDianUpLoadPublicActivity);
+        shoot(photos, false, R.id.front_iv1, R.id.furnish_iv, R.id.business_iv);
+        photos.findViewById(R.id.tv_next).performClick();
+        assertEquals("请先拍手持身份证正面", AppHost.toast());
+        shoot(photos, false, R.id.hand_hold_iv);
+        photos.findViewById(R.id.tv_next).performClick();
+        AppHost.settle(2000);
+        assertEquals("照片信息提交成功", AppHost.toast());
+        assertEquals("under review", "0", store("1501").get("status").getAsString());
+        assertTrue(AppHost.next() instanceof DownloadYundianmengActivity);
     }
 
     static View tabView(FragmentActivity activity, String status) {
