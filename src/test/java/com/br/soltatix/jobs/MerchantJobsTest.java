@@ -107,7 +107,12 @@ public class MerchantJobsTest {
         Activity trades = AppHost.next();
         assertTrue(trades instanceof ExchangeDetailActivity);
         AppHost.settle(300);
-        assertTrue(AppHost.texts(root(trades)).toString(), AppHost.texts(root(trades)).contains("¥75.00"));
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        p.put("access_token", AppHost.user().getAccess_token());
+        p.put("merid", "1502");
+        String newest = Backend.start().call("getTradeData", p).getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("order_money").getAsString();
+        assertTrue(AppHost.texts(root(trades)).toString(), AppHost.texts(root(trades)).contains("¥" + newest));
 
         stores.findViewById(R.id.toolbar_right_img).performClick();
         Activity map = AppHost.next();

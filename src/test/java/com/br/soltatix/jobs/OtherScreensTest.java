@@ -84,7 +84,9 @@ public class OtherScreensTest {
         ((TabLayout) tabs.findViewById(R.id.tablayout)).getTabAt(4).select();
         AppHost.settle(300);
         String shown = AppHost.texts(root(tabs)).toString();
-        assertTrue(shown, shown.contains("快捷支付") && shown.contains("钻石会员"));
+        com.google.gson.JsonObject table = UpgradeJobsTest.feeTable();
+        assertTrue(shown, shown.contains(table.get("pt_type_name").getAsString())
+                && shown.contains(table.getAsJsonArray("level_list").get(0).getAsJsonObject().get("name").getAsString()));
     }
 
     @Test

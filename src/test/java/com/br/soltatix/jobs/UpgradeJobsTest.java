@@ -61,6 +61,13 @@ public class UpgradeJobsTest {
         return upgrade;
     }
 
+    /** The first pay type of the fee table the stand-in serves the stored agent. */
+    static JsonObject feeTable() {
+        Map<String, String> p = new HashMap<>();
+        p.put("access_token", AppHost.user().getAccess_token());
+        return Backend.start().call("getFate", p).getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
     static String levelIdAfterLogin(String mobile, String password) {
         Map<String, String> p = new HashMap<>();
         p.put("mobile", mobile);
@@ -80,7 +87,9 @@ public class UpgradeJobsTest {
         Activity fees = AppHost.next();
         assertTrue(fees instanceof FateDetialActivity);
         AppHost.settle(300);
-        assertTrue(shown(fees).toString(), shown(fees).contains("快捷支付") && shown(fees).contains("银牌会员"));
+        JsonObject table = feeTable();
+        String level = table.getAsJsonArray("level_list").get(1).getAsJsonObject().get("name").getAsString();
+        assertTrue(shown(fees).toString(), shown(fees).contains(table.get("pt_type_name").getAsString()) && shown(fees).contains(level));
 
         AppHost.click(root(upgrade), "银牌会员");
         Activity type = AppHost.next();
@@ -123,7 +132,13 @@ public class UpgradeJobsTest {
         Activity spread = AppHost.next();
         assertTrue(spread instanceof UpdateSpreadActivity);
         AppHost.settle(300);
-        assertTrue(shown(spread).toString(), shown(spread).contains("升级:银牌会员") && shown(spread).contains("升级:金牌会员"));
+        Map<String, String> p = new HashMap<>();
+        p.put("access_token", AppHost.user().getAccess_token());
+        JsonArray levels = Backend.start().call("getLevel", p).getAsJsonObject("data").getAsJsonArray("list");
+        for (int i = 1; i < 3; i++) {
+            String promoted = "升级:" + levels.get(i).getAsJsonObject().get("name").getAsString();
+            assertTrue(shown(spread).toString(), shown(spread).contains(promoted));
+        }
     }
 
     @Test
