@@ -6,24 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
 import backend.Backend;
 import com.br.soltatix.AppHost;
 import com.br.soltatix.R;
 import com.br.soltatix.activity.FateDetialActivity;
+import com.br.soltatix.activity.OrderPay_new_activity;
 import com.br.soltatix.activity.Order_OtherPayActivity;
 import com.br.soltatix.activity.UpdateSpreadActivity;
 import com.br.soltatix.activity.Update_ListActivity;
 import com.br.soltatix.activity.Update_typeActivity;
 import com.br.soltatix.activity.UpgradeActivity;
+import com.br.soltatix.appconfig.SPConfig;
+import com.br.soltatix.bean.BankCardModelBean;
 import com.br.soltatix.fragment.MineFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +36,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J31: membership upgrade from the older Me tab: levels, fees, the gates, and an upgrade order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +105,20 @@ public class UpgradeJobsTest {
         assertTrue(pay instanceof Order_OtherPayActivity);
         AppHost.settle(300);
         assertTrue(shown(pay).toString(), shown(pay).contains("微信扫码支付"));
+        // a card channel: pick one of the cards the login cached, then the card payment screen takes the order
+        Map<String, String> token = new HashMap<>();
+        token.put("access_token", AppHost.user().getAccess_token());
+        JsonObject cards = Backend.start().call("Get_Bank_url", token).getAsJsonObject("data");
+        SPConfig.getInstance(pay).saveUserBank(new Gson().fromJson(cards, BankCardModelBean.DataBean.class));
+        ListView channels = pay.findViewById(R.id.activity_order_pay_list_type);
+        channels.performItemClick(null, 2, 2);
+        ListView cardList = ShadowDialog.getLatestDialog().findViewById(R.id.dailog_linear_bank);
+        cardList.performItemClick(null, 0, 0);
+        Activity cardPay = AppHost.next();
+        assertTrue(cardPay instanceof OrderPay_new_activity);
+        String sn = Backend.start().data().getAsJsonArray("m15_upgrade_orders").get(0).getAsJsonObject().get("sn").getAsString();
+        assertEquals(sn, cardPay.getIntent().getStringExtra("sn"));
+        assertEquals("99.00", cardPay.getIntent().getStringExtra("money"));
 
         JsonArray orders = Backend.start().data().getAsJsonArray("m15_upgrade_orders");
         assertEquals(1, orders.size());
