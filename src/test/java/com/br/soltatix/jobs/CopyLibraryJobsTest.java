@@ -157,6 +157,9 @@ public class CopyLibraryJobsTest {
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         }
         Robolectric.buildContentProvider(Photos.class).create("media");
+        AppHost.launchAs("13800000001", "123456");
+        Activity closed = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ArticleLibActivity.class));
+        assertNull("publishing needs central_copy_personal_auth", AppHost.find(closed.getWindow().getDecorView(), "发布"));
         Activity library = library();
         AppHost.click(library.getWindow().getDecorView(), "发布");
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布分享推广");
