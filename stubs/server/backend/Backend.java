@@ -81,7 +81,6 @@ public final class Backend {
         routes.put("getMerchant", p -> ok(seed.get("merchant")));
         routes.put("login", this::login);
         routes.put("LoginUrl", this::login);
-        routes.put("UpdateUrl", p -> ok(seed.get("version")));
         routes.put("GET_Sy_Banner_Url", p -> ok(seed.get("banners")));
         routes.put("GET_Sy_indexType_Url", p -> ok(seed.get("goodsTypes")));
         routes.put("GET_Sy_Goods_Url", this::goods);

@@ -9,23 +9,20 @@ import java.util.Map;
 
 final class MerchantRoutes {
 
-    /** The names a store's status (seed m15_stores) shows. */
+    /** The names a store's status (seed stores) shows. */
     private static final String[] STATUS_NAMES = {"审核中", "已开通", "未完善", "未通过"};
 
     private MerchantRoutes() {
     }
 
     static void register(Backend backend) {
-        backend.route("getData", p -> levels(backend, p, true));
-        backend.route("getLevel", p -> levels(backend, p, false));
-        backend.route("getFate", p -> backend.agentOf(p) == null ? Backend.expired() : Backend.ok(backend.data().get("m15_fee_table")));
+        backend.route("getData", p -> levels(backend, p));
         backend.route("User_UpdateUrl", p -> upgradeOrder(backend, p));
         backend.route("GetUpChannel_URL", p -> upgradeChannels(backend, p));
         backend.route("getStoreData", p -> stores(backend, p));
         backend.route("getLocationData", p -> stores(backend, p));
         backend.route("putMerJinJian_URL", p -> storeBank(backend, p));
         backend.route("UploadMerFileUrl", p -> storeImages(backend, p));
-        backend.route("getTradeData", p -> trades(backend, p));
         backend.route("getCode2", p -> storeCode(backend, p));
         backend.route("upData", p -> newStore(backend, p));
         backend.route("getArticleLibData", p -> articles(backend, p));
@@ -62,7 +59,7 @@ final class MerchantRoutes {
     }
 
     private static JsonObject level(Backend backend, String lfid) {
-        for (JsonElement e : backend.data().getAsJsonArray("m15_levels")) {
+        for (JsonElement e : backend.data().getAsJsonArray("upgradeLevels")) {
             if (str(e.getAsJsonObject(), "id").equals(lfid)) {
                 return e.getAsJsonObject();
             }
@@ -70,19 +67,17 @@ final class MerchantRoutes {
         return null;
     }
 
-    /** The platform's levels; getData marks those above the agent's own as upgrade targets. */
-    private static JsonObject levels(Backend backend, Map<String, String> p, boolean upgrade) {
+    /** The platform's levels, those above the agent's own marked as upgrade targets. */
+    private static JsonObject levels(Backend backend, Map<String, String> p) {
         JsonObject agent = backend.agentOf(p);
         if (agent == null) {
             return Backend.expired();
         }
         int own = levelOf(backend, agent);
         JsonArray list = new JsonArray();
-        for (JsonElement e : backend.data().getAsJsonArray("m15_levels")) {
+        for (JsonElement e : backend.data().getAsJsonArray("upgradeLevels")) {
             JsonObject level = e.getAsJsonObject().deepCopy();
-            if (upgrade) {
-                level.addProperty("upgrade_show", number(str(level, "level")) > own ? "1" : "0");
-            }
+            level.addProperty("upgrade_show", number(str(level, "level")) > own ? "1" : "0");
             list.add(level);
         }
         JsonObject data = new JsonObject();
@@ -100,7 +95,7 @@ final class MerchantRoutes {
         if (level == null || !"1".equals(str(level, "is_update")) || number(str(level, "level")) <= levelOf(backend, agent)) {
             return Backend.fail(Backend.FAIL, "无法升级到该级别");
         }
-        JsonArray orders = list(backend, "m15_upgrade_orders");
+        JsonArray orders = list(backend, "upgradeOrders");
         JsonObject order = new JsonObject();
         order.addProperty("sn", "UP" + id(agent) + String.format("%04d", orders.size() + 1));
         order.addProperty("usid", id(agent));
@@ -119,7 +114,7 @@ final class MerchantRoutes {
             return Backend.expired();
         }
         JsonArray channels = new JsonArray();
-        for (JsonElement e : backend.data().getAsJsonArray("m15_up_channels")) {
+        for (JsonElement e : backend.data().getAsJsonArray("upgradeChannels")) {
             if (str(e.getAsJsonObject(), "types").contains(String.valueOf(p.get("type")))) {
                 channels.add(e);
             }
@@ -139,7 +134,7 @@ final class MerchantRoutes {
     }
 
     private static JsonObject store(Backend backend, JsonObject agent, String merid) {
-        for (JsonElement e : backend.mine(agent, "m15_stores")) {
+        for (JsonElement e : backend.mine(agent, "stores")) {
             if (str(e.getAsJsonObject(), "id").equals(merid)) {
                 return e.getAsJsonObject();
             }
@@ -155,7 +150,7 @@ final class MerchantRoutes {
         }
         String status = p.get("status");
         JsonArray all = new JsonArray();
-        JsonArray mine = backend.mine(agent, "m15_stores");
+        JsonArray mine = backend.mine(agent, "stores");
         for (int i = mine.size() - 1; i >= 0; i--) {
             JsonObject store = mine.get(i).getAsJsonObject();
             if (status == null || "88".equals(status) || status.equals(str(store, "status"))) {
@@ -261,31 +256,6 @@ final class MerchantRoutes {
         return Backend.ok(null);
     }
 
-    /** A store's trades, newest first, paged by 10. */
-    private static JsonObject trades(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
-        if (store(backend, agent, p.get("merid")) == null) {
-            return Backend.fail(Backend.FAIL, "商户不存在");
-        }
-        JsonArray all = new JsonArray();
-        JsonArray trades = backend.data().getAsJsonArray("m15_trades");
-        for (int i = trades.size() - 1; i >= 0; i--) {
-            if (str(trades.get(i).getAsJsonObject(), "merid").equals(p.get("merid"))) {
-                all.add(trades.get(i));
-            }
-        }
-        JsonArray page = Backend.page(all, p, 10);
-        if (page.size() == 0) {
-            return Backend.fail(Backend.FAIL, "数据为空");
-        }
-        JsonObject data = new JsonObject();
-        data.add("list", page);
-        return Backend.ok(data);
-    }
-
     /** The SMS code that confirms a new merchant's mobile. */
     private static JsonObject storeCode(Backend backend, Map<String, String> p) {
         if (backend.agentOf(p) == null) {
@@ -308,7 +278,7 @@ final class MerchantRoutes {
         }
         JsonObject credit = new JsonObject();
         credit.addProperty("bankCardType", "1");
-        credit.add("bankList", backend.data().get("m15_card_banks"));
+        credit.add("bankList", backend.data().get("onePayBanks"));
         JsonObject data = new JsonObject();
         data.add("credit", credit);
         return Backend.ok(data);
@@ -336,7 +306,7 @@ final class MerchantRoutes {
         payment.addProperty("mobile", p.get("mobile"));
         payment.addProperty("bankCode", p.get("bankCode"));
         payment.addProperty("status", "0");
-        list(backend, "m15_card_payments").add(payment);
+        list(backend, "onePayPayments").add(payment);
         return answer;
     }
 
@@ -347,7 +317,7 @@ final class MerchantRoutes {
             return Backend.expired();
         }
         JsonObject payment = null;
-        for (JsonElement e : backend.mine(agent, "m15_card_payments")) {
+        for (JsonElement e : backend.mine(agent, "onePayPayments")) {
             if (str(e.getAsJsonObject(), "order_sn").equals(p.get("order_sn"))) {
                 payment = e.getAsJsonObject();
             }
@@ -370,7 +340,7 @@ final class MerchantRoutes {
         if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
             return Backend.fail(Backend.FAIL, "验证码错误");
         }
-        JsonArray stores = list(backend, "m15_stores");
+        JsonArray stores = list(backend, "stores");
         JsonObject store = new JsonObject();
         store.addProperty("id", nextId(stores));
         store.addProperty("usid", id(agent));
@@ -397,7 +367,7 @@ final class MerchantRoutes {
             return Backend.expired();
         }
         JsonArray all = new JsonArray();
-        JsonArray articles = backend.data().getAsJsonArray("m15_articles");
+        JsonArray articles = backend.data().getAsJsonArray("articles");
         for (int i = articles.size() - 1; i >= 0; i--) {
             JsonObject article = articles.get(i).getAsJsonObject();
             if (str(article, "type").equals(p.get("type"))) {
@@ -416,7 +386,7 @@ final class MerchantRoutes {
     }
 
     private static JsonObject article(Backend backend, String id) {
-        for (JsonElement e : backend.data().getAsJsonArray("m15_articles")) {
+        for (JsonElement e : backend.data().getAsJsonArray("articles")) {
             if (str(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -449,7 +419,7 @@ final class MerchantRoutes {
         if (article == null || !id(agent).equals(str(article, "usid"))) {
             return Backend.fail(Backend.FAIL, "无权删除该文案");
         }
-        backend.data().getAsJsonArray("m15_articles").remove(article);
+        backend.data().getAsJsonArray("articles").remove(article);
         return Backend.ok(null);
     }
 
@@ -474,7 +444,7 @@ final class MerchantRoutes {
             image.addProperty("imageUrl", url);
             images.add(image);
         }
-        JsonArray articles = backend.data().getAsJsonArray("m15_articles");
+        JsonArray articles = backend.data().getAsJsonArray("articles");
         long now = System.currentTimeMillis() / 1000;
         java.time.LocalDate day = java.time.Instant.ofEpochSecond(now).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
         JsonObject article = new JsonObject();

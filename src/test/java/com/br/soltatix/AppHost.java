@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import com.br.soltatix.appconfig.SPConfig;
 import com.br.soltatix.bean.LoginTes;
 import com.br.soltatix.bean.MerchantModelBean;
@@ -97,6 +98,10 @@ public final class AppHost {
             Field instance = SPConfig.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // ButterKnife takes one click a frame; a frame cut off at a test's end leaves clicks off
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

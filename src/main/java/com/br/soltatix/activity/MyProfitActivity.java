@@ -155,7 +155,6 @@ public class MyProfitActivity extends MvpActivity<MyAccountPresenter> implements
         tvStarttime = inflate.findViewById(R.id.tv_starttime);
         tvEndtime = inflate.findViewById(R.id.tv_endtime);
         inflate.findViewById(R.id.myaccount_ok).setOnClickListener(this);
-        mTestAdapter = new MyProfitAdapter(R.layout.myprofit_listitem, null);
         mTestAdapter.addHeaderView(inflate);
         myprofitRecyclerView.setAdapter(mTestAdapter);
 

@@ -107,7 +107,7 @@ public class CopyLibraryJobsTest {
     }
 
     static JsonObject article(String id) {
-        for (JsonElement e : Backend.start().data().getAsJsonArray("m15_articles")) {
+        for (JsonElement e : Backend.start().data().getAsJsonArray("articles")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }

@@ -70,7 +70,7 @@ public class MerchantJobsTest {
     }
 
     static JsonObject store(String id) {
-        for (JsonElement e : Backend.start().data().getAsJsonArray("m15_stores")) {
+        for (JsonElement e : Backend.start().data().getAsJsonArray("stores")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }

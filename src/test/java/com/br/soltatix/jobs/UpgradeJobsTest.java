@@ -116,11 +116,11 @@ public class UpgradeJobsTest {
         cardList.performItemClick(null, 0, 0);
         Activity cardPay = AppHost.next();
         assertTrue(cardPay instanceof OrderPay_new_activity);
-        String sn = Backend.start().data().getAsJsonArray("m15_upgrade_orders").get(0).getAsJsonObject().get("sn").getAsString();
+        String sn = Backend.start().data().getAsJsonArray("upgradeOrders").get(0).getAsJsonObject().get("sn").getAsString();
         assertEquals(sn, cardPay.getIntent().getStringExtra("sn"));
         assertEquals("99.00", cardPay.getIntent().getStringExtra("money"));
 
-        JsonArray orders = Backend.start().data().getAsJsonArray("m15_upgrade_orders");
+        JsonArray orders = Backend.start().data().getAsJsonArray("upgradeOrders");
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0).getAsJsonObject();
         assertEquals("2", order.get("lfid").getAsString());
@@ -145,7 +145,7 @@ public class UpgradeJobsTest {
         type = AppHost.next();
         AppHost.click(root(type), "在线支付升级");
         assertTrue(AppHost.dialog().contains("您现在状态不完善，无法付费升级"));
-        assertFalse(Backend.start().data().has("m15_upgrade_orders"));
+        assertFalse(Backend.start().data().has("upgradeOrders"));
 
         AppHost.click(root(type), "邀请好友升级");
         Activity spread = AppHost.next();
@@ -167,13 +167,13 @@ public class UpgradeJobsTest {
         AppHost.settle(300);
         AppHost.click(root(list), "去升级");
         assertTrue(AppHost.dialog().contains("还在审核中，请等待"));
-        assertFalse(Backend.start().data().has("m15_upgrade_orders"));
+        assertFalse(Backend.start().data().has("upgradeOrders"));
 
         AppHost.launchAs("13800000001", "123456");
         list = AppHost.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Update_ListActivity.class));
         AppHost.settle(300);
         AppHost.click(root(list), "去升级");
         assertTrue(AppHost.next() instanceof Order_OtherPayActivity);
-        assertEquals(1, Backend.start().data().getAsJsonArray("m15_upgrade_orders").size());
+        assertEquals(1, Backend.start().data().getAsJsonArray("upgradeOrders").size());
     }
 }

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import backend.Backend;
-import butterknife.internal.DebouncingOnClickListener;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.br.soltatix.AppHost;
 import com.br.soltatix.R;
@@ -41,7 +40,6 @@ import com.google.gson.JsonObject;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
@@ -287,14 +285,6 @@ public class VerifyJobsTest {
     }
 
     private static FragmentActivity launch(String mobile, String password, Consumer<JsonObject> seedChange) {
-        try {
-            // ButterKnife takes one click a frame; a frame cut off at a test's end leaves clicks off
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         FragmentActivity main = (FragmentActivity) AppHost.launchAs(mobile, password, seedChange);
         IntentFilter camera = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         camera.addCategory(Intent.CATEGORY_DEFAULT);
