@@ -9,14 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -42,7 +36,6 @@ import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,44 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J33: the copy library: copy text, save images, view them, delete one's own copy, publish text with images from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyLibraryJobsTest {
-
-    /** The device's photo library: one picture. */
-    public static class Photos extends ContentProvider {
-        static File photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                    MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATE_ADDED});
-            c.addRow(new Object[] {1L, photo.getPath(), "shop.png", "image/png", 1765400000L});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     static Activity library() {
         AppHost.launchAs("13800000001", "123456", seed -> seed.getAsJsonArray("agents").get(0).getAsJsonObject()
@@ -151,12 +106,12 @@ public class CopyLibraryJobsTest {
 
     @Test
     public void publishTextWithGalleryImages() throws IOException {
-        Photos.photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shop.png");
-        try (FileOutputStream o = new FileOutputStream(Photos.photo)) {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shop.png");
+        try (FileOutputStream o = new FileOutputStream(photo)) {
             o.write(Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         }
-        Robolectric.buildContentProvider(Photos.class).create("media");
+        AppHost.gallery(photo);
         AppHost.launchAs("13800000001", "123456");
         Activity closed = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ArticleLibActivity.class));
         assertNull("publishing needs central_copy_personal_auth", AppHost.find(closed.getWindow().getDecorView(), "发布"));
