@@ -18,10 +18,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.br.soltatix.appconfig.SPConfig;
 import com.br.soltatix.bean.LoginTes;
 import com.br.soltatix.bean.MerchantModelBean;
@@ -240,6 +242,27 @@ public final class AppHost {
         View title = activity.findViewById(R.id.toolbar_title);
         String shown = title instanceof TextView ? ((TextView) title).getText().toString() : String.valueOf(activity.getTitle());
         return activity.getClass().getSimpleName() + " | " + shown + " | " + texts(activity.getWindow().getDecorView());
+    }
+
+    /** The decor view of an activity, the root of all it shows. */
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The decor view of the dialog shown last. */
+    public static View latestDialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Puts text in the activity's EditText of that id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Selects a tab of the main screen's bottom navigation bar, and lets the app answer. */
+    public static void selectTab(Activity main, int tab) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar_container)).selectTab(tab);
+        settle(300);
     }
 
     /** The device's pictures (MediaStore) hold one image, the file given. */

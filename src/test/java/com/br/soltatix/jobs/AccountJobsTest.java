@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -97,8 +96,8 @@ public class AccountJobsTest {
     @Test
     public void gatedItemLeadsToLoginWhichStoresAgentAndReopensMain() {
         Activity login = loginFromGate();
-        type(login, R.id.login_Phone, MOBILE);
-        type(login, R.id.login_pwd, PASSWORD);
+        AppHost.type(login, R.id.login_Phone, MOBILE);
+        AppHost.type(login, R.id.login_pwd, PASSWORD);
         clickId(login, R.id.login_keep_password);
         clickId(login, R.id.login_btn_ok);
         assertEquals("登录成功", AppHost.toast());
@@ -117,10 +116,10 @@ public class AccountJobsTest {
         Activity login = loginFromGate();
         clickId(login, R.id.login_btn_ok);
         assertEquals("请填写手机号码", AppHost.toast());
-        type(login, R.id.login_Phone, MOBILE);
+        AppHost.type(login, R.id.login_Phone, MOBILE);
         clickId(login, R.id.login_btn_ok);
         assertEquals("请输入密码", AppHost.toast());
-        type(login, R.id.login_pwd, "000000");
+        AppHost.type(login, R.id.login_pwd, "000000");
         clickId(login, R.id.login_btn_ok);
         assertEquals("账号或密码错误", AppHost.toast());
         assertNull(AppHost.user());
@@ -134,8 +133,8 @@ public class AccountJobsTest {
             seed.getAsJsonObject("merchant").addProperty("is_location_type", "1");
         });
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION");
-        type(login, R.id.login_Phone, MOBILE);
-        type(login, R.id.login_pwd, PASSWORD);
+        AppHost.type(login, R.id.login_Phone, MOBILE);
+        AppHost.type(login, R.id.login_pwd, PASSWORD);
         clickId(login, R.id.login_btn_ok);
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("请打开定位权限后再使用"));
         assertNull(AppHost.user());
@@ -151,7 +150,7 @@ public class AccountJobsTest {
         assertTrue(register instanceof RegisterActivity);
         assertEquals("快速注册", text(register, R.id.toolbar_title));
         String mobile = "13800800001";
-        type(register, R.id.register_phone, mobile);
+        AppHost.type(register, R.id.register_phone, mobile);
         clickId(register, R.id.register_getcode);
         assertEquals("验证码已成功下发", AppHost.toast());
         assertTrue(text(register, R.id.register_getcode).endsWith("秒后重新获取"));
@@ -164,8 +163,8 @@ public class AccountJobsTest {
         assertEquals("0", created.getAsJsonObject("profile").get("status").getAsString());
         assertEquals(MOBILE, created.getAsJsonObject("profile").get("recommend_mobile").getAsString());
 
-        type(login, R.id.login_Phone, mobile);
-        type(login, R.id.login_pwd, "abc123");
+        AppHost.type(login, R.id.login_Phone, mobile);
+        AppHost.type(login, R.id.login_pwd, "abc123");
         clickId(login, R.id.login_btn_ok);
         assertEquals("登录成功", AppHost.toast());
         assertEquals(mobile, AppHost.user().getProfile().getMobile());
@@ -176,15 +175,15 @@ public class AccountJobsTest {
         Activity register = registerScreen(0);
         clickId(register, R.id.register_getcode);
         assertEquals("请输入手机号", AppHost.toast());
-        type(register, R.id.register_phone, MOBILE);
+        AppHost.type(register, R.id.register_phone, MOBILE);
         clickId(register, R.id.register_getcode);
         assertEquals("该手机号已注册", AppHost.toast());
         assertEquals("重新获取验证码", text(register, R.id.register_getcode));
-        type(register, R.id.register_phone, "1380080");
+        AppHost.type(register, R.id.register_phone, "1380080");
         clickId(register, R.id.register_ok);
         assertEquals("请输入正确的手机号码", AppHost.toast());
         String mobile = "13800800002";
-        type(register, R.id.register_phone, mobile);
+        AppHost.type(register, R.id.register_phone, mobile);
         clickId(register, R.id.register_getcode);
         String code = Backend.start().codeSentTo(mobile);
         fill(register, code, "abc123", MOBILE);
@@ -209,7 +208,7 @@ public class AccountJobsTest {
         assertEquals("忘记密码", text(reset, R.id.toolbar_title));
         assertEquals(View.GONE, reset.findViewById(R.id.linear_share_tel).getVisibility());
         String mobile = "13800000002";
-        type(reset, R.id.register_phone, mobile);
+        AppHost.type(reset, R.id.register_phone, mobile);
         clickId(reset, R.id.register_getcode);
         fill(reset, "000000".equals(Backend.start().codeSentTo(mobile)) ? "111111" : "000000", "new222", null);
         clickId(reset, R.id.register_ok);
@@ -222,8 +221,8 @@ public class AccountJobsTest {
         assertTrue(reset.isFinishing());
         assertEquals("new222", agent(mobile).get("password").getAsString());
 
-        type(login, R.id.login_Phone, mobile);
-        type(login, R.id.login_pwd, "new222");
+        AppHost.type(login, R.id.login_Phone, mobile);
+        AppHost.type(login, R.id.login_pwd, "new222");
         clickId(login, R.id.login_btn_ok);
         assertEquals("登录成功", AppHost.toast());
         assertEquals(mobile, AppHost.user().getProfile().getMobile());
@@ -332,16 +331,12 @@ public class AccountJobsTest {
     }
 
     private static void fill(Activity register, String code, String password, String inviter) {
-        type(register, R.id.register_yzm, code);
-        type(register, R.id.register_pwd, password);
-        type(register, R.id.register_pwd1, password);
+        AppHost.type(register, R.id.register_yzm, code);
+        AppHost.type(register, R.id.register_pwd, password);
+        AppHost.type(register, R.id.register_pwd1, password);
         if (inviter != null) {
-            type(register, R.id.register_share_name, inviter);
+            AppHost.type(register, R.id.register_share_name, inviter);
         }
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity activity, int id) {

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import backend.Backend;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.br.soltatix.AppHost;
 import com.br.soltatix.R;
 import com.br.soltatix.activity.DirectRegisterActivity;
@@ -80,7 +79,7 @@ public class HomeJobsTest {
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("信用卡", "贷款", "保险", "精选·热门信用卡", "白金信用卡", "佣金: 80.00")));
 
-        AppHost.click(root(main), "白金信用卡");
+        AppHost.click(AppHost.root(main), "白金信用卡");
         Activity page = AppHost.next();
         assertTrue(page instanceof MyWeiViewActivity);
         assertEquals("https://goods.example/card", loaded(page));
@@ -92,7 +91,7 @@ public class HomeJobsTest {
         assertEquals("https://goods.example/gift", loaded(page));
         assertTrue(texts(page).contains("新人有礼"));
 
-        AppHost.click(root(main), "贷款");
+        AppHost.click(AppHost.root(main), "贷款");
         assertTrue(texts(main).contains("极速贷"));
         assertFalse(texts(main).contains("白金信用卡"));
 
@@ -135,9 +134,9 @@ public class HomeJobsTest {
             alerts.add(alert("新品上线", "信用卡新品已上线"));
         });
         assertTrue(AppHost.dialog().containsAll(List.of("系统升级", "今晚22点系统升级", "下一条")));
-        AppHost.click(latestDialog(), "下一条");
+        AppHost.click(AppHost.latestDialogView(), "下一条");
         assertTrue(AppHost.dialog().containsAll(List.of("新品上线", "信用卡新品已上线", "知道了")));
-        AppHost.click(latestDialog(), "知道了");
+        AppHost.click(AppHost.latestDialogView(), "知道了");
         assertTrue(AppHost.dialog().isEmpty());
 
         View prompt = null;
@@ -166,17 +165,17 @@ public class HomeJobsTest {
         assertTrue("the default tab's goods need no login", texts(main).contains("白金信用卡"));
 
         for (String gated : new String[]{"我的店铺", "O2O收银台", "贷款"}) {
-            AppHost.click(root(main), gated);
+            AppHost.click(AppHost.root(main), gated);
             assertTrue(gated, AppHost.dialog().contains("请先登录"));
-            AppHost.click(latestDialog(), "确定");
+            AppHost.click(AppHost.latestDialogView(), "确定");
         }
-        selectTab(main, 2);
+        AppHost.selectTab(main, 2);
         for (String gated : new String[]{"二维码图片分享", "注册链接分享", "H5营销分享", "直接注册"}) {
-            AppHost.click(root(main), gated);
+            AppHost.click(AppHost.root(main), gated);
             assertTrue(gated, AppHost.dialog().contains("请先登录"));
-            AppHost.click(latestDialog(), "确定");
+            AppHost.click(AppHost.latestDialogView(), "确定");
         }
-        selectTab(main, 3);
+        AppHost.selectTab(main, 3);
         assertTrue(texts(main).contains("登录后可咨询在线客服"));
         main.findViewById(R.id.toolbar_right_img).performClick();
         AppHost.settle(100);
@@ -194,31 +193,31 @@ public class HomeJobsTest {
             profile.addProperty("shop_description", "好卡好贷");
             profile.addProperty("shop_share_url", "https://shop.example/101");
         });
-        AppHost.click(root(main), "我的店铺");
+        AppHost.click(AppHost.root(main), "我的店铺");
         ActivityController<MydpActivity> shop = controller(MydpActivity.class);
         List<String> shown = texts(shop.get());
         assertTrue(shown.toString(), shown.containsAll(List.of("我的店铺", "张三小铺", "好卡好贷", "白金信用卡", "出行意外险")));
         assertFalse("another agent's product", shown.contains("极速贷"));
 
-        AppHost.click(root(shop.get()), "出行意外险");
+        AppHost.click(AppHost.root(shop.get()), "出行意外险");
         assertEquals("https://shop.example/p/2", loaded(AppHost.next()));
 
         shop.get().findViewById(R.id.toolbar_right_img).performClick();
-        AppHost.click(latestDialog(), "短信");
+        AppHost.click(AppHost.latestDialogView(), "短信");
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("好卡好贷 https://shop.example/101", sms.getStringExtra("sms_body"));
 
-        AppHost.click(root(shop.get()), "店铺设置");
+        AppHost.click(AppHost.root(shop.get()), "店铺设置");
         Activity settings = AppHost.next();
         assertTrue(settings instanceof MydpSetActivity);
         ((EditText) settings.findViewById(R.id.yhxx_t1)).setText("");
-        AppHost.click(root(settings), "保存");
+        AppHost.click(AppHost.root(settings), "保存");
         assertEquals("请输入微店名", AppHost.toast());
 
         ((EditText) settings.findViewById(R.id.yhxx_t1)).setText("张三旗舰店");
         ((EditText) settings.findViewById(R.id.yhxx_t2)).setText("办卡就找我");
-        AppHost.click(root(settings), "保存");
+        AppHost.click(AppHost.root(settings), "保存");
         assertEquals("提交成功", AppHost.toast());
         assertTrue(settings.isFinishing());
         JsonObject stored = agent(Backend.start().data(), "101").getAsJsonObject("profile");
@@ -240,12 +239,12 @@ public class HomeJobsTest {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AppHost.gallery(picture);
-        AppHost.click(root(main), "我的店铺");
+        AppHost.click(AppHost.root(main), "我的店铺");
         Activity shop = AppHost.next();
-        AppHost.click(root(shop), "店铺设置");
+        AppHost.click(AppHost.root(shop), "店铺设置");
         Activity settings = AppHost.next();
-        AppHost.click(root(settings), "店铺头像");
-        AppHost.click(latestDialog(), "从相册选择");
+        AppHost.click(AppHost.root(settings), "店铺头像");
+        AppHost.click(AppHost.latestDialogView(), "从相册选择");
         assertTrue(AppHost.dialog() + " " + AppHost.toast(), AppHost.dialog().containsAll(List.of("选择图片", "shop.png")));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AppHost.settle(100);
@@ -275,8 +274,8 @@ public class HomeJobsTest {
         assertTrue(texts(poster).contains(home));
         assertEquals(home, decode((ImageView) poster.findViewById(R.id.share_qr_img)));
 
-        selectTab(main, 2);
-        AppHost.click(root(main), "二维码图片分享");
+        AppHost.selectTab(main, 2);
+        AppHost.click(AppHost.root(main), "二维码图片分享");
         poster = AppHost.next();
         assertTrue(poster instanceof ShareQrcodePicLinkActivity);
         assertEquals("https://reg.example/qr?m=13800000001", decode((ImageView) poster.findViewById(R.id.share_qr_img)));
@@ -292,16 +291,16 @@ public class HomeJobsTest {
             global(seed).getAsJsonObject("space").addProperty("share_reg_url", "https://reg.example/r/13800000001");
             global(seed).addProperty("share_title", "分润秒结");
         });
-        selectTab(main, 2);
-        AppHost.click(root(main), "注册链接分享");
+        AppHost.selectTab(main, 2);
+        AppHost.click(AppHost.root(main), "注册链接分享");
         Activity spread = AppHost.next();
         assertTrue(spread instanceof UpdateSpreadActivity);
         List<String> shown = texts(spread);
         assertTrue(shown.toString(), shown.containsAll(List.of("我要推广", "推广", "升级:VIP会员", "升级:合伙人")));
         assertFalse(shown.contains("升级:普通会员"));
 
-        AppHost.click(root(spread), "分享下线");
-        AppHost.click(latestDialog(), "短信");
+        AppHost.click(AppHost.root(spread), "分享下线");
+        AppHost.click(AppHost.latestDialogView(), "短信");
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("分润秒结 https://reg.example/r/13800000001", sms.getStringExtra("sms_body"));
     }
@@ -309,8 +308,8 @@ public class HomeJobsTest {
     @Test
     public void h5PageOpensTheMarketingPageOrSaysItIsInTheMaking() {
         Activity main = AppHost.launchAs(AGENT, PASSWORD, seed -> global(seed).addProperty("marketing_share", ""));
-        selectTab(main, 2);
-        AppHost.click(root(main), "H5营销分享");
+        AppHost.selectTab(main, 2);
+        AppHost.click(AppHost.root(main), "H5营销分享");
         assertEquals("内容正在制作中，敬请期待！", AppHost.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -318,12 +317,12 @@ public class HomeJobsTest {
             global(seed).addProperty("marketing_share", "https://h5.example/market");
             global(seed).addProperty("market_title", "快来赚钱");
         });
-        selectTab(main, 2);
-        AppHost.click(root(main), "H5营销分享");
+        AppHost.selectTab(main, 2);
+        AppHost.click(AppHost.root(main), "H5营销分享");
         Activity h5 = AppHost.next();
         assertTrue(h5 instanceof ShareH5WebViewActivity);
         assertEquals("https://h5.example/market", loaded(h5));
-        AppHost.click(root(h5), "分享");
+        AppHost.click(AppHost.root(h5), "分享");
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("快来赚钱\nhttps://h5.example/market", send.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -333,34 +332,34 @@ public class HomeJobsTest {
     @Test
     public void directRegisterCreatesAMemberUnderMe() {
         Activity main = AppHost.launchAs(AGENT, PASSWORD);
-        selectTab(main, 2);
-        AppHost.click(root(main), "直接注册");
+        AppHost.selectTab(main, 2);
+        AppHost.click(AppHost.root(main), "直接注册");
         Activity register = AppHost.next();
         assertTrue(register instanceof DirectRegisterActivity);
         String mobile = "13800900088";
 
-        type(register, R.id.direct_register_edit_tel, "1380090008");
-        type(register, R.id.direct_register_edit_getcode, "123456");
-        type(register, R.id.direct_register_edit_password, "pass88");
+        AppHost.type(register, R.id.direct_register_edit_tel, "1380090008");
+        AppHost.type(register, R.id.direct_register_edit_getcode, "123456");
+        AppHost.type(register, R.id.direct_register_edit_password, "pass88");
         tap(register, R.id.direct_register_text_ok);
         assertEquals(register.getString(R.string.correct_phone), AppHost.toast());
 
-        type(register, R.id.direct_register_edit_tel, AGENT);
+        AppHost.type(register, R.id.direct_register_edit_tel, AGENT);
         tap(register, R.id.direct_register_getcode);
         assertEquals("该手机号已注册", AppHost.toast());
 
-        type(register, R.id.direct_register_edit_tel, mobile);
+        AppHost.type(register, R.id.direct_register_edit_tel, mobile);
         tap(register, R.id.direct_register_getcode);
         assertEquals("验证码已发送", AppHost.toast());
         String code = Backend.start().codeSentTo(mobile);
         assertNotNull(code);
 
-        type(register, R.id.direct_register_edit_getcode, code.equals("000000") ? "111111" : "000000");
+        AppHost.type(register, R.id.direct_register_edit_getcode, code.equals("000000") ? "111111" : "000000");
         tap(register, R.id.direct_register_text_ok);
         assertEquals("验证码错误", AppHost.toast());
         assertNull(byMobile(mobile));
 
-        type(register, R.id.direct_register_edit_getcode, code);
+        AppHost.type(register, R.id.direct_register_edit_getcode, code);
         tap(register, R.id.direct_register_text_ok);
         assertEquals("注册成功", AppHost.toast());
         assertTrue(register.isFinishing());
@@ -381,20 +380,20 @@ public class HomeJobsTest {
             global(seed).addProperty("wxkf_url", "https://kf.example/wx");
             global(seed).addProperty("content_us", "https://about.example/us");
         });
-        selectTab(main, 3);
+        AppHost.selectTab(main, 3);
         assertEquals("https://kf.example/wx", shadowOf((WebView) main.findViewById(R.id.kf_webview)).getLastLoadedUrl());
 
         main.findViewById(R.id.toolbar_right_img).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppHost.click(popup, "电话客服");
         assertTrue(AppHost.dialog().containsAll(List.of("9:00-18:00", "拨打")));
-        AppHost.click(latestDialog(), "拨打");
+        AppHost.click(AppHost.latestDialogView(), "拨打");
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
 
-        selectTab(main, 4);
-        AppHost.click(root(main), "关于我们");
+        AppHost.selectTab(main, 4);
+        AppHost.click(AppHost.root(main), "关于我们");
         Activity about = AppHost.next();
         assertTrue(about instanceof ShareH5WebViewActivity);
         assertEquals("https://about.example/us", loaded(about));
@@ -403,29 +402,12 @@ public class HomeJobsTest {
 
     // ---- helpers ----
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private static List<String> texts(Activity activity) {
-        return AppHost.texts(root(activity));
-    }
-
-    private static View latestDialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static void selectTab(Activity main, int tab) {
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar_container)).selectTab(tab);
-        AppHost.settle(300);
+        return AppHost.texts(AppHost.root(activity));
     }
 
     private static String loaded(Activity web) {
         return shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** A tap after the screen's double-tap guard (1 s) has passed. */

@@ -57,10 +57,6 @@ public class MerchantJobsTest {
     private static final byte[] PHOTO = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     static Activity business(boolean open) {
         AppHost.launchAs("13800000001", "123456", seed -> {
             seed.getAsJsonObject("global").addProperty("merchant_auth", open ? "1" : "0");
@@ -89,11 +85,11 @@ public class MerchantJobsTest {
 
     @Test
     public void storesByStateTradesAndMap() {
-        AppHost.click(root(business(false)), "店铺管理");
+        AppHost.click(AppHost.root(business(false)), "店铺管理");
         assertTrue(AppHost.dialog().contains("该功能暂未开放，敬请期待！"));
 
         Activity menu = business(true);
-        AppHost.click(root(menu), "店铺管理");
+        AppHost.click(AppHost.root(menu), "店铺管理");
         Activity stores = AppHost.next();
         assertTrue(stores instanceof StoreMsgActivity);
         AppHost.settle(300);
@@ -103,7 +99,7 @@ public class MerchantJobsTest {
         List<String> open = tab((FragmentActivity) stores, "1");
         assertTrue(open.toString(), open.contains("李记面馆") && !open.contains("老王便利店"));
 
-        AppHost.click(root(stores), "查看交易明细");
+        AppHost.click(AppHost.root(stores), "查看交易明细");
         Activity trades = AppHost.next();
         assertTrue(trades instanceof ExchangeDetailActivity);
         AppHost.settle(300);
@@ -112,26 +108,26 @@ public class MerchantJobsTest {
         p.put("merid", "1502");
         String newest = Backend.start().call("getTradeData", p).getAsJsonObject("data").getAsJsonArray("list")
                 .get(0).getAsJsonObject().get("order_money").getAsString();
-        assertTrue(AppHost.texts(root(trades)).toString(), AppHost.texts(root(trades)).contains("¥" + newest));
+        assertTrue(AppHost.texts(AppHost.root(trades)).toString(), AppHost.texts(AppHost.root(trades)).contains("¥" + newest));
 
         stores.findViewById(R.id.toolbar_right_img).performClick();
         Activity map = AppHost.next();
         assertTrue(map instanceof MenDianInfoMapActivity);
         AppHost.settle(300);
-        List<String> placed = AppHost.texts(root(map));
+        List<String> placed = AppHost.texts(AppHost.root(map));
         assertTrue(placed.toString(), placed.contains("共 4 家门店") && placed.contains("经度 116.4110，纬度 39.9139"));
     }
 
     @Test
     public void onboardingSettlementDataPhotosAndDownloadQr() throws Exception {
         Activity menu = business(true);
-        AppHost.click(root(menu), "店铺管理");
+        AppHost.click(AppHost.root(menu), "店铺管理");
         Activity stores = AppHost.next();
         AppHost.settle(300);
         AppHost.click(tabView((FragmentActivity) stores, "88"), "完善商家资料");
         Activity settle = AppHost.next();
         assertTrue(settle instanceof SelectSettleWaysActivity);
-        AppHost.click(root(settle), "对私结算");
+        AppHost.click(AppHost.root(settle), "对私结算");
         Activity input = AppHost.next();
         assertTrue(input instanceof MerDataInputActivity);
 
@@ -178,7 +174,7 @@ public class MerchantJobsTest {
     @Test
     public void newMerchantDataNeedsTheCodeSentToTheMerchant() {
         Activity menu = business(true);
-        AppHost.click(root(menu), "商家资料");
+        AppHost.click(AppHost.root(menu), "商家资料");
         Activity data = AppHost.next();
         assertTrue(data instanceof BusinessDataActivity);
         int[] fields = {R.id.bd_mer_name, R.id.bd_mer_addr, R.id.bd_city, R.id.bd_name, R.id.bd_card_no, R.id.bd_bank, R.id.bd_bank_no, R.id.bd_mobile};
@@ -228,12 +224,12 @@ public class MerchantJobsTest {
     @Test
     public void companyAccountOnboarding() throws Exception {
         Activity menu = business(true);
-        AppHost.click(root(menu), "店铺管理");
+        AppHost.click(AppHost.root(menu), "店铺管理");
         Activity stores = AppHost.next();
         AppHost.settle(300);
         AppHost.click(tabView((FragmentActivity) stores, "88"), "完善商家资料");
         Activity settle = AppHost.next();
-        AppHost.click(root(settle), "对公结算");
+        AppHost.click(AppHost.root(settle), "对公结算");
         Activity input = AppHost.next();
         assertTrue(input instanceof MerDataInputPublicActivity);
         input.findViewById(R.id.next_btn_ok).performClick();

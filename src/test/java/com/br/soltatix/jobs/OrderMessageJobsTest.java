@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import backend.Backend;
 import com.ashokvarma.bottomnavigation.BadgeItem;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.br.soltatix.AppHost;
 import com.br.soltatix.R;
 import com.br.soltatix.activity.AddDzActivity;
@@ -248,7 +247,7 @@ public class OrderMessageJobsTest {
     @Test
     public void anIncomePushIsStoredShownOnTheMessageTabSpokenAndBadged() {
         Activity main = AppHost.launchAs("13800000001", "123456");
-        selectTab(main, 1);
+        AppHost.selectTab(main, 1);
         push(501, "1", "分润到账", "您有一笔分润10.00元", "1", "分润到账十元", "0");
 
         assertEquals(1, DBUtilsgzqNew.chaUser(1).size());
@@ -299,7 +298,7 @@ public class OrderMessageJobsTest {
         push(800, "2", "注册成功", "新用户注册", "0", "", "0");
         push(801, "3", "积分到账", "获得10积分", "0", "", "0");
         push(802, "4", "公告", "系统公告内容", "0", "", "0");
-        selectTab(main, 1);
+        AppHost.selectTab(main, 1);
 
         main.findViewById(R.id.news_profit_layout).performClick();
         MsgProfitActivity profit = (MsgProfitActivity) AppHost.next();
@@ -397,15 +396,10 @@ public class OrderMessageJobsTest {
 
     /** Opens the Me tab, taps the entry and returns the screen it opens. */
     private static Activity fromMe(Activity main, int entry) {
-        selectTab(main, 4);
+        AppHost.selectTab(main, 4);
         main.findViewById(entry).performClick();
         AppHost.settle(300);
         return AppHost.next();
-    }
-
-    private static void selectTab(Activity main, int tab) {
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar_container)).selectTab(tab);
-        AppHost.settle(300);
     }
 
     private static RecyclerView orderList(OrderActivity orders, String type) {

@@ -43,10 +43,6 @@ public class OtherScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     @Test
     public void olderLoginChecksThePasswordAndOpensTheMainScreen() {
         AppHost.launch();
@@ -83,7 +79,7 @@ public class OtherScreensTest {
         AppHost.settle(300);
         ((TabLayout) tabs.findViewById(R.id.tablayout)).getTabAt(4).select();
         AppHost.settle(300);
-        String shown = AppHost.texts(root(tabs)).toString();
+        String shown = AppHost.texts(AppHost.root(tabs)).toString();
         com.google.gson.JsonObject table = UpgradeJobsTest.feeTable();
         assertTrue(shown, shown.contains(table.get("pt_type_name").getAsString())
                 && shown.contains(table.getAsJsonArray("level_list").get(0).getAsJsonObject().get("name").getAsString()));
@@ -136,7 +132,7 @@ public class OtherScreensTest {
         AppHost.launchAs("13800000001", "123456");
         Activity goods = AppHost.start(named(ProfitMxGoodsActivity.class).putExtra("time", "2026-12-01"));
         AppHost.settle(300);
-        assertFalse(AppHost.texts(root(goods)).isEmpty());
+        assertFalse(AppHost.texts(AppHost.root(goods)).isEmpty());
         MyProfitMxItemGoodsTypeFragment item = new MyProfitMxItemGoodsTypeFragment();
         item.setType("1");
         ((FragmentActivity) goods).getSupportFragmentManager().beginTransaction().add(android.R.id.content, item).commitNow();

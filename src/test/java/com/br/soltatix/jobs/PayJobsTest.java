@@ -56,16 +56,12 @@ public class PayJobsTest {
     private static final String SCAN = "扫码";
     private static final String FACE = "收款";
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     /** Home → O2O收银台 → the pay-type button; returns what the app started next (null if nothing). */
     private static Activity cashier(String mobile, String password, Consumer<JsonObject> seed, String button) {
         Activity main = AppHost.launchAs(mobile, password, seed);
-        AppHost.click(root(main), "O2O收银台");
+        AppHost.click(AppHost.root(main), "O2O收银台");
         Activity oto = AppHost.next();
-        AppHost.click(root(oto), button);
+        AppHost.click(AppHost.root(oto), button);
         return AppHost.next();
     }
 
@@ -99,10 +95,6 @@ public class PayJobsTest {
         return shown;
     }
 
-    private static View dialogRoot() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     private static JsonArray orders() {
         return Backend.start().data().getAsJsonArray("payOrders");
     }
@@ -128,7 +120,7 @@ public class PayJobsTest {
     private static Activity scanChannel(Consumer<JsonObject> seed, String channel) {
         Activity select = amount(cashier("13800000001", "123456", seed, SCAN), "88.8");
         assertTrue(select instanceof SelectChannelActivity);
-        AppHost.click(root(select), channel);
+        AppHost.click(AppHost.root(select), channel);
         Activity pay = AppHost.next();
         assertTrue(pay instanceof Order_PayActivity);
         return pay;
@@ -140,7 +132,7 @@ public class PayJobsTest {
         assertTrue(input instanceof InputMoneyActivity);
         Activity select = amount(input, "88.8");
         assertTrue(select instanceof SelectChannelActivity);
-        List<String> shown = AppHost.texts(root(select));
+        List<String> shown = AppHost.texts(AppHost.root(select));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("微信收款", "支付宝收款", "银联二维码", "云闪付")));
         assertFalse("card channels are for face pay", shown.contains("快捷支付"));
 
@@ -151,7 +143,7 @@ public class PayJobsTest {
         assertEquals("101", order.get("usid").getAsString());
         assertEquals("0", order.get("status").getAsString());
 
-        AppHost.click(root(select), "云闪付");
+        AppHost.click(AppHost.root(select), "云闪付");
         Activity pay = AppHost.next();
         ListView list = (ListView) pay.findViewById(R.id.activity_order_pay_list_type);
         assertEquals(Collections.singletonList("云闪付"), rows(list).subList(0, 1));
@@ -171,7 +163,7 @@ public class PayJobsTest {
             agentOf(seed, "101").addProperty("audit_memo", "身份证照片不清晰");
         }, SCAN));
         assertTrue(AppHost.dialog().contains("身份证照片不清晰"));
-        AppHost.click(dialogRoot(), "重新提交");
+        AppHost.click(AppHost.latestDialogView(), "重新提交");
         assertEquals("My_Info_ListActivityOld", AppHost.next().getClass().getSimpleName());
         assertNull(cashier("13800000001", "123456", seed -> agentOf(seed, "101").addProperty("status", "2"), SCAN));
         assertTrue(AppHost.dialog().contains("您暂未进行实名认证，需进行实名认证且通过后才能正常使用收款功能，是否前往完善？"));
@@ -216,16 +208,12 @@ public class PayJobsTest {
         assertEquals("0", page.getAsJsonObject("data").get("status").getAsString());
 
         qr.findViewById(R.id.iv_qrcode).performLongClick();
-        AppHost.click(dialogRoot(), "保存到手机");
+        AppHost.click(AppHost.latestDialogView(), "保存到手机");
         assertEquals("已保存", AppHost.toast());
     }
 
     private static ListView channels(Activity pay) {
         return (ListView) pay.findViewById(R.id.activity_order_pay_list_type);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void press(Activity activity, int id) {
@@ -246,7 +234,7 @@ public class PayJobsTest {
         assertTrue(AppHost.dialog().contains("该通道需重新激活后使用"));
         // the confirm button is the dialog's last one
         View confirm = null;
-        for (View v : dialogRoot().getTouchables()) {
+        for (View v : AppHost.latestDialogView().getTouchables()) {
             confirm = v;
         }
         confirm.performClick();
@@ -266,22 +254,22 @@ public class PayJobsTest {
         assertTrue(shown.toString(), shown.contains("快捷支付") && shown.contains("银联在线"));
         assertFalse("QR channels are for scan pay", shown.contains("微信收款"));
         tapRow(channels(pay), "快捷支付");
-        tapRow((ListView) dialogRoot().findViewById(R.id.dailog_linear_bank), "招商银行 银行卡(0001)");
+        tapRow((ListView) AppHost.latestDialogView().findViewById(R.id.dailog_linear_bank), "招商银行 银行卡(0001)");
         Activity form = AppHost.next();
         assertTrue(form instanceof OrderPay_new_activity);
         String sn = orders().get(0).getAsJsonObject().get("sn").getAsString();
 
         press(form, R.id.confirmation_code_tv);
         assertEquals("请将信息填写完整才能获取验证码", AppHost.toast());
-        type(form, R.id.a_order_pay_edit_validity, "1228");
-        type(form, R.id.a_order_pay_edit_cvv, "123");
+        AppHost.type(form, R.id.a_order_pay_edit_validity, "1228");
+        AppHost.type(form, R.id.a_order_pay_edit_cvv, "123");
         press(form, R.id.confirmation_code_tv);
         String code = Backend.start().codeSentTo("13800000001");
         assertTrue(code != null);
-        type(form, R.id.confirmation_et, code.equals("000000") ? "111111" : "000000");
+        AppHost.type(form, R.id.confirmation_et, code.equals("000000") ? "111111" : "000000");
         press(form, R.id.pay_text_pay);
         assertEquals("验证码错误", AppHost.toast());
-        type(form, R.id.confirmation_et, code);
+        AppHost.type(form, R.id.confirmation_et, code);
         press(form, R.id.pay_text_pay);
         assertEquals("支付处理中，订单尚未支付成功", AppHost.toast());
         assertNull("an unpaid order shows no success", AppHost.next());
@@ -291,24 +279,24 @@ public class PayJobsTest {
         press(form, R.id.pay_text_pay);
         Activity success = AppHost.next();
         assertTrue(success instanceof Pay_successActivity);
-        assertTrue(AppHost.texts(root(success)).contains("您已成功支付120元"));
+        assertTrue(AppHost.texts(AppHost.root(success)).contains("您已成功支付120元"));
     }
 
     @Test
     public void cardDialogAddsACardOrTakesAnotherToTheUnionPayPage() {
         Activity pay = amount(cashier("13800000001", "123456", seed -> { }, FACE), "50");
         tapRow(channels(pay), "银联在线");
-        AppHost.click(dialogRoot(), "添加银行卡");
+        AppHost.click(AppHost.latestDialogView(), "添加银行卡");
         assertTrue(AppHost.next() instanceof AddCardActivity);
 
         tapRow(channels(pay), "银联在线");
-        AppHost.click(dialogRoot(), "使用其他信用卡");
+        AppHost.click(AppHost.latestDialogView(), "使用其他信用卡");
         Activity other = AppHost.next();
         assertTrue(other instanceof AddOtherCreditActivity);
-        type(other, R.id.ed_add_other_bank, "6222");
+        AppHost.type(other, R.id.ed_add_other_bank, "6222");
         press(other, R.id.next_btn_add);
         assertEquals("银行卡位数不正确", AppHost.toast());
-        type(other, R.id.ed_add_other_bank, "6222020000000099");
+        AppHost.type(other, R.id.ed_add_other_bank, "6222020000000099");
         press(other, R.id.next_btn_add);
         Activity web = AppHost.next();
         assertTrue(web instanceof YinLianWeiViewActivity);
@@ -324,15 +312,15 @@ public class PayJobsTest {
         Activity pay = scanChannel(seed -> agentOf(seed, "101").getAsJsonObject("status_data").addProperty("mobile", "0"), "微信收款");
         tapRow(channels(pay), "微信收款");
         assertTrue(AppHost.dialog().contains("根据监管部门要求，微信支付必须实名认证，请验证您办理银行卡时预留的手机号码"));
-        AppHost.click(dialogRoot(), "前往验证");
+        AppHost.click(AppHost.latestDialogView(), "前往验证");
         Activity check = AppHost.next();
         assertTrue(check instanceof CheckReservedMobileActivity);
-        type(check, R.id.check_edit_bank_card_tel, "13900000000");
+        AppHost.type(check, R.id.check_edit_bank_card_tel, "13900000000");
         press(check, R.id.check_text_ok);
         assertEquals("银行预留手机号验证失败", AppHost.toast());
         assertTrue(AppHost.next() instanceof CheckReservedFailedActivity);
 
-        type(check, R.id.check_edit_bank_card_tel, "13800000001");
+        AppHost.type(check, R.id.check_edit_bank_card_tel, "13800000001");
         press(check, R.id.check_text_ok);
         AppHost.settle(300);
         Activity qr = AppHost.next();
@@ -343,8 +331,8 @@ public class PayJobsTest {
         assertEquals("1", agent("101").getAsJsonObject("status_data").get("mobile").getAsString());
         assertEquals("0", order.get("status").getAsString());
 
-        AppHost.click(root(qr), "保存图片");
-        AppHost.click(dialogRoot(), "短信");
+        AppHost.click(AppHost.root(qr), "保存图片");
+        AppHost.click(AppHost.latestDialogView(), "短信");
         assertEquals("android.intent.action.SENDTO", shadowOf(qr).getNextStartedActivity().getAction());
     }
 
@@ -353,16 +341,16 @@ public class PayJobsTest {
         Activity pay = scanChannel(seed -> { }, "支付宝收款");
         tapRow(channels(pay), "支付宝收款");
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("使用支付宝收款需先提交支付宝商户资料，是否前往提交？"));
-        AppHost.click(dialogRoot(), "确定");
+        AppHost.click(AppHost.latestDialogView(), "确定");
         Activity data = AppHost.next();
         assertTrue(data instanceof AlipayDataActivity);
-        type(data, R.id.ed_mer_name, "张三小吃");
-        type(data, R.id.ed_mer_addr, "北京市东城区1号");
-        type(data, R.id.ed_serval_tel, "01088886666");
+        AppHost.type(data, R.id.ed_mer_name, "张三小吃");
+        AppHost.type(data, R.id.ed_mer_addr, "北京市东城区1号");
+        AppHost.type(data, R.id.ed_serval_tel, "01088886666");
         press(data, R.id.submit_btn_ok);
         assertEquals(data.getString(R.string.mer_category), AppHost.toast());
         press(data, R.id.layout_category);
-        AppHost.click(dialogRoot(), "确定");
+        AppHost.click(AppHost.latestDialogView(), "确定");
         press(data, R.id.submit_btn_ok);
         assertEquals("信息提交成功", AppHost.toast());
         JsonObject alipay = agent("101").getAsJsonObject("alipay_data");

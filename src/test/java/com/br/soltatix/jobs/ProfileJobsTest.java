@@ -24,7 +24,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import backend.Backend;
@@ -99,11 +98,11 @@ public class ProfileJobsTest {
         assertTrue(scan instanceof GetCreditCardInfoActivity);
         assertTrue("the scanner ends in its failure path", scan.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
-        AppHost.click(root(add), "修改");
-        type(add, R.id.addcard_yh_et, "工商银行");
-        type(add, R.id.addcard_yhkh_et, "6222020000000002");
-        type(add, R.id.addcard_num_et, "13800000001");
-        AppHost.click(root(add), "绑定");
+        AppHost.click(AppHost.root(add), "修改");
+        AppHost.type(add, R.id.addcard_yh_et, "工商银行");
+        AppHost.type(add, R.id.addcard_yhkh_et, "6222020000000002");
+        AppHost.type(add, R.id.addcard_num_et, "13800000001");
+        AppHost.click(AppHost.root(add), "绑定");
         assertToast("绑定成功");
         assertTrue(add.isFinishing());
         returnTo(cards, add);
@@ -117,7 +116,7 @@ public class ProfileJobsTest {
         assertTrue(AppHost.dialog().contains("你确认要删除？"));
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertToast("删除成功");
-        assertTrue(until(() -> !AppHost.texts(root(cards)).contains("6222 **** ***** 0002")));
+        assertTrue(until(() -> !AppHost.texts(AppHost.root(cards)).contains("6222 **** ***** 0002")));
         assertEquals(1, cardsOf("101").size());
         assertEquals("1", profile("101").get("bank_num").getAsString());
         resume(main);
@@ -127,7 +126,7 @@ public class ProfileJobsTest {
     @Test
     public void agentNotYetApprovedCannotAddACard() {
         Activity cards = open(me("13800000002", "654321", seed -> { }), "银行卡");
-        AppHost.click(root(cards), "添加银行卡");
+        AppHost.click(AppHost.root(cards), "添加银行卡");
         assertTrue(AppHost.dialog().contains("未通过实名认证，不能进行绑卡操作"));
         assertNull(AppHost.next());
         assertEquals(0, cardsOf("102").size());
@@ -168,9 +167,9 @@ public class ProfileJobsTest {
             profile.addProperty("status_flag", "1");
             profile.getAsJsonObject("status_data_new").addProperty("bank", "0");
         }), "账号管理");
-        AppHost.click(root(zhgl), "邀请人");
+        AppHost.click(AppHost.root(zhgl), "邀请人");
         assertTrue(AppHost.dialog().contains("推荐人未开放查看权限"));
-        AppHost.click(root(zhgl), "银行卡");
+        AppHost.click(AppHost.root(zhgl), "银行卡");
         assertTrue(AppHost.dialog().contains("您的账号未完善结算卡信息"));
         assertNull(AppHost.next());
     }
@@ -179,18 +178,18 @@ public class ProfileJobsTest {
     public void changedPasswordLogsInAndTheOldOneNoLonger() {
         Activity pwd = open(open(me("13800000001", "123456", seed -> { }), "账号管理"), "密码修改");
         assertTrue(pwd instanceof ChangePwdActivity);
-        type(pwd, R.id.changepwd_jmm, "123456");
-        type(pwd, R.id.changepwd_xmm, "abcdef1");
-        type(pwd, R.id.changepwd_xmm1, "abcdef2");
+        AppHost.type(pwd, R.id.changepwd_jmm, "123456");
+        AppHost.type(pwd, R.id.changepwd_xmm, "abcdef1");
+        AppHost.type(pwd, R.id.changepwd_xmm1, "abcdef2");
         tap(pwd, R.id.changepwd_ok);
         assertToast("两次输入的新密码不一致");
-        type(pwd, R.id.changepwd_jmm, "000000");
-        type(pwd, R.id.changepwd_xmm1, "abcdef1");
+        AppHost.type(pwd, R.id.changepwd_jmm, "000000");
+        AppHost.type(pwd, R.id.changepwd_xmm1, "abcdef1");
         tap(pwd, R.id.changepwd_ok);
         assertToast("原密码错误");
         assertFalse(pwd.isFinishing());
 
-        type(pwd, R.id.changepwd_jmm, "123456");
+        AppHost.type(pwd, R.id.changepwd_jmm, "123456");
         tap(pwd, R.id.changepwd_ok);
         assertToast("修改成功");
         assertTrue(pwd.isFinishing());
@@ -207,26 +206,26 @@ public class ProfileJobsTest {
 
         Activity nick = open(data, "昵称");
         assertTrue(nick instanceof NickNameActivity);
-        type(nick, R.id.nickname_et, "");
-        AppHost.click(root(nick), "保存");
+        AppHost.type(nick, R.id.nickname_et, "");
+        AppHost.click(AppHost.root(nick), "保存");
         assertToast("请输入昵称");
-        type(nick, R.id.nickname_et, "小张");
-        AppHost.click(root(nick), "保存");
+        AppHost.type(nick, R.id.nickname_et, "小张");
+        AppHost.click(AppHost.root(nick), "保存");
         assertToast("修改成功");
         assertTrue(nick.isFinishing());
         assertEquals("小张", profile("101").get("nickname").getAsString());
 
         Activity wx = open(data, "微信号");
         assertTrue(wx instanceof WeiChatNameActivity);
-        type(wx, R.id.nickname_et, "zhangsan_wx");
-        AppHost.click(root(wx), "保存");
+        AppHost.type(wx, R.id.nickname_et, "zhangsan_wx");
+        AppHost.click(AppHost.root(wx), "保存");
         assertTrue(wx.isFinishing());
         assertEquals("zhangsan_wx", profile("101").get("wx_account").getAsString());
         resume(data);
         assertTrue(shows(data, "小张"));
         assertTrue(shows(data, "zhangsan_wx"));
 
-        AppHost.click(root(data), "隐私保护");
+        AppHost.click(AppHost.root(data), "隐私保护");
         assertToast("修改成功");
         assertEquals("1", profile("101").get("privacy").getAsString());
         assertTrue(shows(data, "已开启，您的下级可以查看您的资料"));
@@ -293,11 +292,11 @@ public class ProfileJobsTest {
         assertTrue(shows(team, "6"));
         assertTrue(shows(team, "直接  3家  间接  1家"));
         assertTrue(shows(team, "直接  0家  间接  1家"));
-        AppHost.click(root(team), "合伙人");
+        AppHost.click(AppHost.root(team), "合伙人");
         assertToast("此等级无直接下级商户");
         assertNull(AppHost.next());
 
-        AppHost.click(root(team), "普通会员");
+        AppHost.click(AppHost.root(team), "普通会员");
         Activity level = AppHost.next();
         assertTrue(level instanceof MyMerchantNextActivity);
         assertTrue(shows(level, "刘一") && shows(level, "陈二") && shows(level, "孙七"));
@@ -318,12 +317,12 @@ public class ProfileJobsTest {
         assertTrue(search instanceof MyMerchantSearchActivity);
         tap(search, R.id.search_mer_btn);
         assertToast("请至少输入一项查找信息");
-        type(search, R.id.input_name_et, "孙");
+        AppHost.type(search, R.id.input_name_et, "孙");
         tap(search, R.id.search_mer_btn);
         Activity found = AppHost.next();
         assertTrue(found instanceof MyMerchantSearchResultActivity);
         assertTrue(shows(found, "孙七"));
-        assertFalse(AppHost.texts(root(found)).contains("刘一"));
+        assertFalse(AppHost.texts(AppHost.root(found)).contains("刘一"));
     }
 
     // ---- helpers ----
@@ -336,19 +335,15 @@ public class ProfileJobsTest {
         return main;
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     /** Clicks the text and starts the screen the app opened. */
     private static Activity open(Activity from, String text) {
-        AppHost.click(root(from), text);
+        AppHost.click(AppHost.root(from), text);
         return AppHost.next();
     }
 
     /** Whether the screen shows the text, waiting (up to 10 s) for the answers it awaits. */
     private static boolean shows(Activity activity, String text) {
-        return until(() -> AppHost.texts(root(activity)).contains(text));
+        return until(() -> AppHost.texts(AppHost.root(activity)).contains(text));
     }
 
     /** The toast shown last is the one expected (waiting up to 10 s for it). */
@@ -383,10 +378,6 @@ public class ProfileJobsTest {
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppHost.settle(100);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Android hands a finished screen's result back to the one that started it for a result. */

@@ -76,12 +76,12 @@ public class ProfitJobsTest {
             profit(seed, "shop", "NORMAL_PROFIT", "4.00", 0);
             seed.getAsJsonObject("global").add("back_level", array("2"));
         });
-        AppHost.click(root(main), "我的分润");
+        AppHost.click(AppHost.root(main), "我的分润");
         Activity profit = AppHost.next();
         assertTrue(profit instanceof ProfitActivity);
         AppHost.settle(300);
         // seeded: oto 65.70 less 10.00 withdrawn, shop 20.00; today 14.00, yesterday 5.00
-        List<String> texts = AppHost.texts(root(profit));
+        List<String> texts = AppHost.texts(AppHost.root(profit));
         assertTrue(texts.toString(), texts.contains("14.00") && texts.contains("5.00"));
         assertEquals("94.70", text(profit, R.id.profit_num));
         assertEquals("104.7", text(profit, R.id.profit_add_total));
@@ -92,18 +92,18 @@ public class ProfitJobsTest {
         assertEquals("10.00", text(oto, R.id.today_profit_one));
         assertEquals("70.70", text(oto, R.id.profit_num_one));
 
-        AppHost.click(root(oto), "明细");
+        AppHost.click(AppHost.root(oto), "明细");
         Activity days = AppHost.next();
         assertTrue(days instanceof ProfitSeachActivity);
         AppHost.settle(300);
         // the last six days by default: today and yesterday
         assertEquals("15.00", text(days, R.id.current_total_money));
-        assertTrue(AppHost.texts(root(days)).contains("+ ¥5.00"));
-        AppHost.click(root(days), "+ ¥10.00");
+        assertTrue(AppHost.texts(AppHost.root(days)).contains("+ ¥5.00"));
+        AppHost.click(AppHost.root(days), "+ ¥10.00");
         Activity detail = AppHost.next();
         assertTrue(detail instanceof ProfitMxActivity);
         AppHost.settle(300);
-        List<String> shown = AppHost.texts(root(detail));
+        List<String> shown = AppHost.texts(AppHost.root(detail));
         assertTrue(shown.toString(), shown.contains("普通分润") && shown.contains("平级分润") && shown.contains("+8.00") && shown.contains("+2.00"));
         assertFalse(shown.contains("+5.00"));
     }
@@ -111,14 +111,14 @@ public class ProfitJobsTest {
     @Test
     public void commissionDaysPickedByDateOpenTheDaysEntries() {
         Activity main = home(seed -> profit(seed, "shop", "NORMAL_PROFIT", "4.00", 0));
-        AppHost.click(root(main), "我的分润");
+        AppHost.click(AppHost.root(main), "我的分润");
         Activity profit = AppHost.next();
         AppHost.settle(300);
         profit.findViewById(R.id.goods_profit_layout).performClick();
         Activity goods = AppHost.next();
         assertTrue(goods instanceof ProfitGoodsActivity);
         assertEquals("24.00", text(goods, R.id.profit_num_three));
-        AppHost.click(root(goods), "明细");
+        AppHost.click(AppHost.root(goods), "明细");
         Activity days = AppHost.next();
         assertTrue(days instanceof ProfitSeachGoodsActivity);
         AppHost.settle(300);
@@ -127,11 +127,11 @@ public class ProfitJobsTest {
         pick(days, R.id.tv_starttime, LocalDate.of(2026, 12, 1));
         pick(days, R.id.tv_endtime, LocalDate.of(2026, 12, 2));
         assertEquals("20.00", text(days, R.id.current_total_money));
-        AppHost.click(root(days), "+ ¥20.00");
+        AppHost.click(AppHost.root(days), "+ ¥20.00");
         Activity day = AppHost.next();
         assertTrue(day instanceof MyProfitDayActivity);
         AppHost.settle(300);
-        List<String> shown = AppHost.texts(root(day));
+        List<String> shown = AppHost.texts(AppHost.root(day));
         assertTrue(shown.toString(), shown.contains("2026-12-02") && shown.contains("+20.00") && shown.contains("商品佣金"));
     }
 
@@ -143,46 +143,46 @@ public class ProfitJobsTest {
         assertEquals("61.70", text(mine, R.id.myaccount_num));
         assertEquals("6.00", text(mine, R.id.search_total));
         // the fetched day rows reach the adapter, and a row opens that day
-        AppHost.click(root(mine), "+ ¥6.00");
+        AppHost.click(AppHost.root(mine), "+ ¥6.00");
         Activity day = AppHost.next();
         assertTrue(day instanceof MyProfitDayActivity);
         AppHost.settle(300);
-        assertTrue(AppHost.texts(root(day)).contains("+6.00"));
+        assertTrue(AppHost.texts(AppHost.root(day)).contains("+6.00"));
         // its withdrawal, and the same through the older twin screen
-        AppHost.click(root(mine), "提现");
+        AppHost.click(AppHost.root(mine), "提现");
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity cash = AppHost.next();
         assertTrue(cash instanceof BenefitGetMoneyActivity);
         ((EditText) cash.findViewById(R.id.benefitgetmoney_et)).setText("20");
-        AppHost.click(root(cash), "确认提现");
+        AppHost.click(AppHost.root(cash), "确认提现");
         Activity twin = AppHost.start(new Intent(asked).setClass(RuntimeEnvironment.getApplication(), GetMoneyProfitActivity.class));
         ((EditText) twin.findViewById(R.id.benefitgetmoney_et)).setText("20");
-        AppHost.click(root(twin), "确认提现");
+        AppHost.click(AppHost.root(twin), "确认提现");
         assertEquals(3, Backend.start().data().getAsJsonArray("withdrawals").size());
         assertEquals("21.70", account().get("usable_profit").getAsString());
 
-        AppHost.click(root(mine), "全部明细");
+        AppHost.click(AppHost.root(mine), "全部明细");
         Activity all = AppHost.next();
         assertTrue(all instanceof MyProfitAllActivity);
         AppHost.settle(300);
-        List<String> shown = AppHost.texts(root(all));
+        List<String> shown = AppHost.texts(AppHost.root(all));
         assertTrue(shown.toString(), shown.contains("+12.50") && shown.contains("+6.00"));
 
         Activity account = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyAccountActivity.class));
         AppHost.settle(300);
-        shown = AppHost.texts(root(account));
+        shown = AppHost.texts(AppHost.root(account));
         assertTrue(shown.toString(), shown.contains("71.70") && shown.contains("+300.00") && shown.contains("+200.00"));
 
         Activity rate = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyRateActivity.class));
         AppHost.settle(300);
-        assertTrue(AppHost.texts(root(rate)).toString(), AppHost.texts(root(rate)).contains("0.60%"));
+        assertTrue(AppHost.texts(AppHost.root(rate)).toString(), AppHost.texts(AppHost.root(rate)).contains("0.60%"));
         Activity fate = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), FateDetialActivity.class));
         AppHost.settle(300);
-        assertTrue(AppHost.texts(root(fate)).toString(), AppHost.texts(root(fate)).contains("VIP会员"));
+        assertTrue(AppHost.texts(AppHost.root(fate)).toString(), AppHost.texts(AppHost.root(fate)).contains("VIP会员"));
         Activity trades = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeDetailActivity.class)
                 .putExtra("merid", "120101"));
         AppHost.settle(300);
-        assertTrue(AppHost.texts(root(trades)).toString(), AppHost.texts(root(trades)).toString().contains("1.20"));
+        assertTrue(AppHost.texts(AppHost.root(trades)).toString(), AppHost.texts(AppHost.root(trades)).toString().contains("1.20"));
     }
 
     // ---- J13 withdraw ----
@@ -194,7 +194,7 @@ public class ProfitJobsTest {
         Activity cash = AppHost.next();
         assertTrue(cash instanceof BenefitGetMoneyActivity);
         ((EditText) cash.findViewById(R.id.benefitgetmoney_et)).setText("20");
-        AppHost.click(root(cash), "确认提现");
+        AppHost.click(AppHost.root(cash), "确认提现");
         AppHost.settle(300);
         List<String> dialog = AppHost.dialog();
         // 20 less 0.6% and 2.00
@@ -229,10 +229,10 @@ public class ProfitJobsTest {
         Activity cash = AppHost.next();
         EditText amount = (EditText) cash.findViewById(R.id.benefitgetmoney_et);
         amount.setText("5");
-        AppHost.click(root(cash), "确认提现");
+        AppHost.click(AppHost.root(cash), "确认提现");
         assertEquals("结算金额必须大于10元", AppHost.toast());
         amount.setText("80");
-        AppHost.click(root(cash), "确认提现");
+        AppHost.click(AppHost.root(cash), "确认提现");
         assertEquals("结算金额超过可结算金额", AppHost.toast());
         assertEquals(1, Backend.start().data().getAsJsonArray("withdrawals").size());
     }
@@ -243,7 +243,7 @@ public class ProfitJobsTest {
         typePassword("135790");
         assertEquals("提现密码错误", AppHost.toast());
         assertEquals(1, Backend.start().data().getAsJsonArray("withdrawals").size());
-        AppHost.click(root(cash), "T0到账");
+        AppHost.click(AppHost.root(cash), "T0到账");
         typePassword("246810");
         AppHost.settle(300);
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("¥97.50"));
@@ -259,17 +259,17 @@ public class ProfitJobsTest {
             agent(seed).getAsJsonObject("profile").addProperty("cash_password_set", "0");
             seed.getAsJsonObject("cashPasswords").remove("1201");
         }, "100");
-        EditText id = (EditText) latestDialogView().findViewById(R.id.ed_idcardnum_check);
+        EditText id = (EditText) AppHost.latestDialogView().findViewById(R.id.ed_idcardnum_check);
         id.setText("110101199001011234");
-        AppHost.click(latestDialogView(), "确定");
+        AppHost.click(AppHost.latestDialogView(), "确定");
         assertEquals("身份证号不正确", AppHost.toast());
         // asked again from the row
-        AppHost.click(root(cash), "T0到账");
-        ((EditText) latestDialogView().findViewById(R.id.ed_idcardnum_check)).setText("110101198805051201");
-        AppHost.click(latestDialogView(), "确定");
+        AppHost.click(AppHost.root(cash), "T0到账");
+        ((EditText) AppHost.latestDialogView().findViewById(R.id.ed_idcardnum_check)).setText("110101198805051201");
+        AppHost.click(AppHost.latestDialogView(), "确定");
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("验证码已发送至138****0001"));
-        ((EditText) latestDialogView().findViewById(R.id.codeView)).setText(Backend.start().codeSentTo(MOBILE));
-        AppHost.click(latestDialogView(), "确定");
+        ((EditText) AppHost.latestDialogView().findViewById(R.id.codeView)).setText(Backend.start().codeSentTo(MOBILE));
+        AppHost.click(AppHost.latestDialogView(), "确定");
         typePassword("112233");
         assertEquals("密码设置成功", AppHost.toast());
         assertEquals("112233", Backend.start().data().getAsJsonObject("cashPasswords").get("1201").getAsString());
@@ -286,7 +286,7 @@ public class ProfitJobsTest {
                 seed.getAsJsonArray("withdrawals").add(cash);
             }
         });
-        AppHost.click(root(oto), "提现记录");
+        AppHost.click(AppHost.root(oto), "提现记录");
         Activity records = AppHost.next();
         assertTrue(records instanceof TxjlActivity);
         AppHost.settle(300);
@@ -295,17 +295,17 @@ public class ProfitJobsTest {
         AppHost.settle(300);
         assertEquals(12, rows(records, R.id.bill_recyclerView));
 
-        AppHost.click(root(records), "搜索");
+        AppHost.click(AppHost.root(records), "搜索");
         Activity search = AppHost.next();
         assertTrue(search instanceof SearchDataActivity);
         pick(search, R.id.tv_starttime, LocalDate.of(2026, 12, 4));
         pick(search, R.id.tv_endtime, LocalDate.of(2026, 12, 4));
-        AppHost.click(root(search), "确认");
+        AppHost.click(AppHost.root(search), "确认");
         Activity result = AppHost.next();
         assertTrue(result instanceof SearchResultActivity);
         AppHost.settle(300);
         assertEquals(1, rows(result, R.id.myprofit_recyclerView));
-        assertTrue(AppHost.texts(root(result)).contains("-10.00"));
+        assertTrue(AppHost.texts(AppHost.root(result)).contains("-10.00"));
     }
 
     // ---- J15 bills ----
@@ -313,34 +313,34 @@ public class ProfitJobsTest {
     @Test
     public void billsFromHomeAndTheirSearch() {
         Activity main = home(seed -> { });
-        AppHost.click(root(main), "账单明细");
+        AppHost.click(AppHost.root(main), "账单明细");
         Activity bills = AppHost.next();
         assertTrue(bills instanceof ZdmxActivity);
         AppHost.settle(300);
-        List<String> shown = AppHost.texts(root(bills));
+        List<String> shown = AppHost.texts(AppHost.root(bills));
         assertTrue(shown.toString(), shown.contains("+300.00") && shown.contains("-10.00") && shown.contains("+200.00"));
-        AppHost.click(root(bills), "搜索");
+        AppHost.click(AppHost.root(bills), "搜索");
         Activity search = AppHost.next();
         pick(search, R.id.tv_starttime, LocalDate.of(2026, 12, 5));
         pick(search, R.id.tv_endtime, LocalDate.of(2026, 12, 6));
-        AppHost.click(root(search), "确认");
+        AppHost.click(AppHost.root(search), "确认");
         Activity result = AppHost.next();
         AppHost.settle(300);
-        shown = AppHost.texts(root(result));
+        shown = AppHost.texts(AppHost.root(result));
         assertTrue(shown.toString(), shown.contains("+200.00") && !shown.contains("+300.00"));
 
         Activity bill = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BillActivity.class));
         AppHost.settle(300);
-        assertTrue(AppHost.texts(root(bill)).toString(), AppHost.texts(root(bill)).contains("-10.00"));
+        assertTrue(AppHost.texts(AppHost.root(bill)).toString(), AppHost.texts(AppHost.root(bill)).contains("-10.00"));
         Activity older = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), BillSearchActivity.class));
-        AppHost.click(root(older), "确认");
+        AppHost.click(AppHost.root(older), "确认");
         assertEquals("请输入时间", AppHost.toast());
         pick(older, R.id.billsearch_starttime, LocalDate.of(2026, 12, 3));
         pick(older, R.id.billsearch_endtime, LocalDate.of(2026, 12, 4));
-        AppHost.click(root(older), "确认");
+        AppHost.click(AppHost.root(older), "确认");
         result = AppHost.next();
         AppHost.settle(300);
-        shown = AppHost.texts(root(result));
+        shown = AppHost.texts(AppHost.root(result));
         assertTrue(shown.toString(), shown.contains("+300.00") && shown.contains("-10.00") && !shown.contains("+200.00"));
     }
 
@@ -352,7 +352,7 @@ public class ProfitJobsTest {
 
     private static Activity otoProfit(Consumer<JsonObject> seedChange) {
         Activity main = home(seedChange);
-        AppHost.click(root(main), "我的分润");
+        AppHost.click(AppHost.root(main), "我的分润");
         Activity profit = AppHost.next();
         AppHost.settle(300);
         profit.findViewById(R.id.oto_profit_layout).performClick();
@@ -373,16 +373,16 @@ public class ProfitJobsTest {
                 .putExtra("paytype", info.getData().getPaytype())
                 .putExtra("split_usable", info.getData().getTotal().getSplit_usable());
         Activity channels = AppHost.start(intent);
-        AppHost.click(root(channels), "微信收款");
+        AppHost.click(AppHost.root(channels), "微信收款");
         Activity cash = AppHost.next();
         assertTrue(cash instanceof BenefitGetMoneyActivity);
         ((EditText) cash.findViewById(R.id.benefitgetmoney_et)).setText(money);
-        AppHost.click(root(cash), "T0到账");
+        AppHost.click(AppHost.root(cash), "T0到账");
         return cash;
     }
 
     private static void typePassword(String password) {
-        View dialog = latestDialogView();
+        View dialog = AppHost.latestDialogView();
         ViewGroup grid = (ViewGroup) dialog.findViewById(R.id.pswView);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (grid.getChildAt(i) instanceof EditText) {
@@ -390,10 +390,6 @@ public class ProfitJobsTest {
             }
         }
         AppHost.settle(300);
-    }
-
-    private static View latestDialogView() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static void pick(Activity activity, int id, LocalDate date) {
@@ -424,10 +420,6 @@ public class ProfitJobsTest {
     private static int rows(Activity activity, int id) {
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(id);
         return list.getAdapter().getItemCount();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     private static String text(Activity activity, int id) {

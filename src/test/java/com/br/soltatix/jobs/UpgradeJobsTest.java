@@ -46,10 +46,6 @@ public class UpgradeJobsTest {
         return AppHost.texts(activity.getWindow().getDecorView());
     }
 
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     /** Shows an older tab fragment in the main screen, as a tab would. */
     static View host(Activity main, Fragment tab) {
         ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -96,11 +92,11 @@ public class UpgradeJobsTest {
         String level = table.getAsJsonArray("level_list").get(1).getAsJsonObject().get("name").getAsString();
         assertTrue(shown(fees).toString(), shown(fees).contains(table.get("pt_type_name").getAsString()) && shown(fees).contains(level));
 
-        AppHost.click(root(upgrade), "银牌会员");
+        AppHost.click(AppHost.root(upgrade), "银牌会员");
         Activity type = AppHost.next();
         assertTrue(type instanceof Update_typeActivity);
         assertTrue(shown(type).contains("￥99.00") && shown(type).contains("升级到银牌会员"));
-        AppHost.click(root(type), "在线支付升级");
+        AppHost.click(AppHost.root(type), "在线支付升级");
         Activity pay = AppHost.next();
         assertTrue(pay instanceof Order_OtherPayActivity);
         AppHost.settle(300);
@@ -133,21 +129,21 @@ public class UpgradeJobsTest {
     public void upgradeGatesAndPromotion() {
         Activity upgrade = upgradeScreen(AppHost.launchAs("13800000001", "123456", seed -> seed.getAsJsonArray("agents")
                 .get(0).getAsJsonObject().getAsJsonObject("profile").getAsJsonObject("status_data").addProperty("img_step1", "0")));
-        AppHost.click(root(upgrade), "普通会员");
+        AppHost.click(AppHost.root(upgrade), "普通会员");
         assertNull("the own level offers no upgrade", AppHost.next());
 
-        AppHost.click(root(upgrade), "金牌会员");
+        AppHost.click(AppHost.root(upgrade), "金牌会员");
         Activity type = AppHost.next();
-        AppHost.click(root(type), "在线支付升级");
+        AppHost.click(AppHost.root(type), "在线支付升级");
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("无法升级到该级别！"));
 
-        AppHost.click(root(upgrade), "银牌会员");
+        AppHost.click(AppHost.root(upgrade), "银牌会员");
         type = AppHost.next();
-        AppHost.click(root(type), "在线支付升级");
+        AppHost.click(AppHost.root(type), "在线支付升级");
         assertTrue(AppHost.dialog().contains("您现在状态不完善，无法付费升级"));
         assertFalse(Backend.start().data().has("upgradeOrders"));
 
-        AppHost.click(root(type), "邀请好友升级");
+        AppHost.click(AppHost.root(type), "邀请好友升级");
         Activity spread = AppHost.next();
         assertTrue(spread instanceof UpdateSpreadActivity);
         AppHost.settle(300);
@@ -165,14 +161,14 @@ public class UpgradeJobsTest {
         AppHost.launchAs("13800000002", "654321");
         Activity list = AppHost.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Update_ListActivity.class));
         AppHost.settle(300);
-        AppHost.click(root(list), "去升级");
+        AppHost.click(AppHost.root(list), "去升级");
         assertTrue(AppHost.dialog().contains("还在审核中，请等待"));
         assertFalse(Backend.start().data().has("upgradeOrders"));
 
         AppHost.launchAs("13800000001", "123456");
         list = AppHost.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Update_ListActivity.class));
         AppHost.settle(300);
-        AppHost.click(root(list), "去升级");
+        AppHost.click(AppHost.root(list), "去升级");
         assertTrue(AppHost.next() instanceof Order_OtherPayActivity);
         assertEquals(1, Backend.start().data().getAsJsonArray("upgradeOrders").size());
     }

@@ -15,8 +15,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import backend.Backend;
@@ -82,11 +80,11 @@ public class VerifyJobsTest {
         way.findViewById(R.id.idcard_iv_fanmian).performClick();
         shoot(AppHost.next());
         way.findViewById(R.id.change_info).performClick();
-        type(way, R.id.activity_edit_name, "李四");
-        type(way, R.id.activity_edit_idcard_zm, "4403011990");
+        AppHost.type(way, R.id.activity_edit_name, "李四");
+        AppHost.type(way, R.id.activity_edit_idcard_zm, "4403011990");
         way.findViewById(R.id.next_btn_ok).performClick();
         assertEquals("请输入正确的身份证号", AppHost.toast());
-        type(way, R.id.activity_edit_idcard_zm, "440301199002023456");
+        AppHost.type(way, R.id.activity_edit_idcard_zm, "440301199002023456");
         way.findViewById(R.id.next_btn_ok).performClick();
         AppHost.settle(1500);
         assertEquals("信息提交成功", AppHost.toast());
@@ -98,8 +96,8 @@ public class VerifyJobsTest {
         shoot(scanner);
         shadowOf(bank).receiveResult(new Intent(bank, scanner.getClass()), shadowOf(scanner).getResultCode(),
                 shadowOf(scanner).getResultIntent());
-        type(bank, R.id.activity_edit_bank_addr, "招商银行");
-        type(bank, R.id.activity_edit_bank_card_no, "6225880000001234");
+        AppHost.type(bank, R.id.activity_edit_bank_addr, "招商银行");
+        AppHost.type(bank, R.id.activity_edit_bank_card_no, "6225880000001234");
         bank.findViewById(R.id.next_btn_ok).performClick();
         AppHost.settle(1200);
         assertEquals("信息提交成功", AppHost.toast());
@@ -148,11 +146,11 @@ public class VerifyJobsTest {
         main.findViewById(R.id.me_smrz).performClick();
         Activity data = AppHost.next();
         assertTrue(data instanceof MyDataNewActivity);
-        type(data, R.id.ed_name, "李四");
-        type(data, R.id.ed_idnum, "4403011990");
+        AppHost.type(data, R.id.ed_name, "李四");
+        AppHost.type(data, R.id.ed_idnum, "4403011990");
         data.findViewById(R.id.next_btn_ok).performClick();
         assertEquals("请输入正确的身份证号", AppHost.toast());
-        type(data, R.id.ed_idnum, "440301199002023456");
+        AppHost.type(data, R.id.ed_idnum, "440301199002023456");
         data.findViewById(R.id.next_btn_ok).performClick();
 
         Activity next2 = AppHost.next();
@@ -166,7 +164,7 @@ public class VerifyJobsTest {
         next2.findViewById(R.id.layout_bank_addr).performClick();
         Activity search = AppHost.next();
         assertTrue(search instanceof SearchBankAddrActivity);
-        type(search, R.id.ed_search_bank_addr, "科技园");
+        AppHost.type(search, R.id.ed_search_bank_addr, "科技园");
         search.findViewById(R.id.btn_search_icon).performClick();
         AppHost.settle(500);
         ListView branches = (ListView) search.findViewById(R.id.search_result_listview);
@@ -174,16 +172,16 @@ public class VerifyJobsTest {
         branches.performItemClick(null, 0, 0);
         shadowOf(next2).receiveResult(new Intent(next2, SearchBankAddrActivity.class), shadowOf(search).getResultCode(),
                 shadowOf(search).getResultIntent());
-        type(next2, R.id.ed_banknum, "62258800");
+        AppHost.type(next2, R.id.ed_banknum, "62258800");
         next2.findViewById(R.id.next_btn_ok).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.correct_bank_number), AppHost.toast());
-        type(next2, R.id.ed_banknum, "6225880000001234");
-        type(next2, R.id.ed_reserved_mobile, "1380100");
+        AppHost.type(next2, R.id.ed_banknum, "6225880000001234");
+        AppHost.type(next2, R.id.ed_reserved_mobile, "1380100");
         next2.findViewById(R.id.next_btn_ok).performClick();
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppHost.settle(500);
         assertEquals("请填写正确的预留手机号", AppHost.toast());
-        type(next2, R.id.ed_reserved_mobile, MOBILE);
+        AppHost.type(next2, R.id.ed_reserved_mobile, MOBILE);
         next2.findViewById(R.id.next_btn_ok).performClick();
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppHost.settle(500);
@@ -324,10 +322,6 @@ public class VerifyJobsTest {
         }
         shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, null);
         AppHost.settle(200);
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
     }
 
     private static JsonObject profile(String mobile) {
