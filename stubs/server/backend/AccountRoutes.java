@@ -1,7 +1,6 @@
 // Stand-in for the app's backend: the calls of start and auto-login, log in, register, reset password, app update, settings.
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -36,21 +35,7 @@ final class AccountRoutes {
         if (!backend.checkCode(mobile, p.get("code"))) {
             return Backend.fail(Backend.FAIL, "验证码错误");
         }
-        int id = 0;
-        for (JsonElement e : backend.data().getAsJsonArray("agents")) {
-            id = Math.max(id, Integer.parseInt(e.getAsJsonObject().getAsJsonObject("profile").get("id").getAsString()));
-        }
-        JsonObject profile = new JsonObject();
-        profile.addProperty("id", String.valueOf(id + 1));
-        profile.addProperty("mobile", mobile);
-        profile.addProperty("nickname", mobile);
-        profile.addProperty("status", "0");
-        profile.addProperty("recommend_mobile", inviter.getAsJsonObject("profile").get("mobile").getAsString());
-        profile.addProperty("recommend_name", inviter.getAsJsonObject("profile").get("name").getAsString());
-        JsonObject agent = new JsonObject();
-        agent.addProperty("password", p.get("password"));
-        agent.add("profile", profile);
-        backend.data().getAsJsonArray("agents").add(agent);
+        Backend.newAgent(backend, mobile, p.get("password"), inviter);
         return Backend.fail(Backend.OK, "注册成功");
     }
 

@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public final class Backend {
@@ -155,6 +156,47 @@ public final class Backend {
             out.add(all.get(i));
         }
         return out;
+    }
+
+    /** The route with the agent of the call's access_token, or "登录失效" without one. */
+    static Function<Map<String, String>, JsonObject> signedIn(Backend backend, BiFunction<JsonObject, Map<String, String>, JsonObject> route) {
+        return p -> {
+            JsonObject agent = backend.agentOf(p);
+            return agent == null ? Backend.expired() : route.apply(agent, p);
+        };
+    }
+
+    /** The agent's id (its profile's). */
+    static String id(JsonObject agent) {
+        return agent.getAsJsonObject("profile").get("id").getAsString();
+    }
+
+    /** The seed list of that key, made empty where the seed has none. */
+    static JsonArray list(Backend backend, String key) {
+        if (!backend.data().has(key)) {
+            backend.data().add(key, new JsonArray());
+        }
+        return backend.data().getAsJsonArray(key);
+    }
+
+    /** A new agent (not yet audited, id after the highest) with the mobile, password and inviter; returns its profile. */
+    static JsonObject newAgent(Backend backend, String mobile, String password, JsonObject inviter) {
+        int id = 0;
+        for (JsonElement e : backend.data().getAsJsonArray("agents")) {
+            id = Math.max(id, Integer.parseInt(e.getAsJsonObject().getAsJsonObject("profile").get("id").getAsString()));
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", String.valueOf(id + 1));
+        profile.addProperty("mobile", mobile);
+        profile.addProperty("nickname", mobile);
+        profile.addProperty("status", "0");
+        profile.addProperty("recommend_mobile", inviter.getAsJsonObject("profile").get("mobile").getAsString());
+        profile.addProperty("recommend_name", inviter.getAsJsonObject("profile").get("name").getAsString());
+        JsonObject agent = new JsonObject();
+        agent.addProperty("password", password);
+        agent.add("profile", profile);
+        backend.data().getAsJsonArray("agents").add(agent);
+        return profile;
     }
 
     /** The SMS code last sent to a mobile (what the phone would receive), or null. */

@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-import java.util.function.BiFunction;
-import java.util.function.Function;
 
 final class HomeRoutes {
 
@@ -16,19 +14,11 @@ final class HomeRoutes {
 
     static void register(Backend backend) {
         backend.route("GET_Sy_Goods_More_Url", p -> moreGoods(backend, p));
-        backend.route("GET_My_Products_Url", signedIn(backend, (agent, p) -> shopProducts(backend, agent, p)));
-        backend.route("GET_ShopOrder_updataShopLogo_Url", signedIn(backend, HomeRoutes::shopLogo));
-        backend.route("GET_ShopOrder_updateShopSetting_Url", signedIn(backend, HomeRoutes::shopSetting));
-        backend.route("getLevel", signedIn(backend, (agent, p) -> levels(backend)));
-        backend.route("Register", signedIn(backend, (agent, p) -> register(backend, p)));
-    }
-
-    /** The route with the agent of the call's access_token, or "登录失效" without one. */
-    private static Function<Map<String, String>, JsonObject> signedIn(Backend backend, BiFunction<JsonObject, Map<String, String>, JsonObject> route) {
-        return p -> {
-            JsonObject agent = backend.agentOf(p);
-            return agent == null ? Backend.expired() : route.apply(agent, p);
-        };
+        backend.route("GET_My_Products_Url", Backend.signedIn(backend, (agent, p) -> shopProducts(backend, agent, p)));
+        backend.route("GET_ShopOrder_updataShopLogo_Url", Backend.signedIn(backend, HomeRoutes::shopLogo));
+        backend.route("GET_ShopOrder_updateShopSetting_Url", Backend.signedIn(backend, HomeRoutes::shopSetting));
+        backend.route("getLevel", Backend.signedIn(backend, (agent, p) -> levels(backend)));
+        backend.route("Register", Backend.signedIn(backend, (agent, p) -> register(backend, p)));
     }
 
     /** All products of the home sections of one type (the section's "更多"), 10 a page. */
@@ -123,22 +113,7 @@ final class HomeRoutes {
         if (!backend.checkCode(mobile, p.get("code"))) {
             return Backend.fail(Backend.FAIL, "验证码错误");
         }
-        int id = 0;
-        for (JsonElement e : backend.data().getAsJsonArray("agents")) {
-            id = Math.max(id, Integer.parseInt(e.getAsJsonObject().getAsJsonObject("profile").get("id").getAsString()));
-        }
-        JsonObject profile = new JsonObject();
-        profile.addProperty("id", String.valueOf(id + 1));
-        profile.addProperty("mobile", mobile);
-        profile.addProperty("nickname", mobile);
-        profile.addProperty("status", "0");
-        profile.addProperty("lfid", level.get("id").getAsString());
-        profile.addProperty("recommend_mobile", inviter.getAsJsonObject("profile").get("mobile").getAsString());
-        profile.addProperty("recommend_name", inviter.getAsJsonObject("profile").get("name").getAsString());
-        JsonObject member = new JsonObject();
-        member.addProperty("password", p.get("password"));
-        member.add("profile", profile);
-        backend.data().getAsJsonArray("agents").add(member);
+        Backend.newAgent(backend, mobile, p.get("password"), inviter).addProperty("lfid", level.get("id").getAsString());
         return Backend.fail(Backend.OK, "注册成功");
     }
 }

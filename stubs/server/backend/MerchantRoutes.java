@@ -34,10 +34,6 @@ final class MerchantRoutes {
         backend.route("Pay_Order_URL", p -> cardPay(backend, p));
     }
 
-    private static String id(JsonObject agent) {
-        return agent.getAsJsonObject("profile").get("id").getAsString();
-    }
-
     private static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
@@ -95,10 +91,10 @@ final class MerchantRoutes {
         if (level == null || !"1".equals(str(level, "is_update")) || number(str(level, "level")) <= levelOf(backend, agent)) {
             return Backend.fail(Backend.FAIL, "无法升级到该级别");
         }
-        JsonArray orders = list(backend, "upgradeOrders");
+        JsonArray orders = Backend.list(backend, "upgradeOrders");
         JsonObject order = new JsonObject();
-        order.addProperty("sn", "UP" + id(agent) + String.format("%04d", orders.size() + 1));
-        order.addProperty("usid", id(agent));
+        order.addProperty("sn", "UP" + Backend.id(agent) + String.format("%04d", orders.size() + 1));
+        order.addProperty("usid", Backend.id(agent));
         order.addProperty("lfid", str(level, "id"));
         order.addProperty("money", str(level, "fee_upgrade"));
         order.addProperty("status", "0");
@@ -124,13 +120,6 @@ final class MerchantRoutes {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return Backend.ok(data);
-    }
-
-    private static JsonArray list(Backend backend, String key) {
-        if (!backend.data().has(key)) {
-            backend.data().add(key, new JsonArray());
-        }
-        return backend.data().getAsJsonArray(key);
     }
 
     private static JsonObject store(Backend backend, JsonObject agent, String merid) {
@@ -302,11 +291,11 @@ final class MerchantRoutes {
         }
         JsonObject payment = new JsonObject();
         payment.addProperty("order_sn", p.get("order_sn"));
-        payment.addProperty("usid", id(agent));
+        payment.addProperty("usid", Backend.id(agent));
         payment.addProperty("mobile", p.get("mobile"));
         payment.addProperty("bankCode", p.get("bankCode"));
         payment.addProperty("status", "0");
-        list(backend, "onePayPayments").add(payment);
+        Backend.list(backend, "onePayPayments").add(payment);
         return answer;
     }
 
@@ -340,10 +329,10 @@ final class MerchantRoutes {
         if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
             return Backend.fail(Backend.FAIL, "验证码错误");
         }
-        JsonArray stores = list(backend, "stores");
+        JsonArray stores = Backend.list(backend, "stores");
         JsonObject store = new JsonObject();
         store.addProperty("id", nextId(stores));
-        store.addProperty("usid", id(agent));
+        store.addProperty("usid", Backend.id(agent));
         store.addProperty("merchant_name", p.get("mer_name"));
         store.addProperty("detailed_address", p.get("city") + p.get("mer_addr"));
         store.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
@@ -372,7 +361,7 @@ final class MerchantRoutes {
             JsonObject article = articles.get(i).getAsJsonObject();
             if (str(article, "type").equals(p.get("type"))) {
                 JsonObject shown = article.deepCopy();
-                shown.addProperty("is_auth_del", id(agent).equals(str(article, "usid")) ? "1" : "0");
+                shown.addProperty("is_auth_del", Backend.id(agent).equals(str(article, "usid")) ? "1" : "0");
                 all.add(shown);
             }
         }
@@ -416,7 +405,7 @@ final class MerchantRoutes {
             return Backend.expired();
         }
         JsonObject article = article(backend, p.get("id"));
-        if (article == null || !id(agent).equals(str(article, "usid"))) {
+        if (article == null || !Backend.id(agent).equals(str(article, "usid"))) {
             return Backend.fail(Backend.FAIL, "无权删除该文案");
         }
         backend.data().getAsJsonArray("articles").remove(article);
@@ -449,7 +438,7 @@ final class MerchantRoutes {
         java.time.LocalDate day = java.time.Instant.ofEpochSecond(now).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
         JsonObject article = new JsonObject();
         article.addProperty("id", nextId(articles));
-        article.addProperty("usid", id(agent));
+        article.addProperty("usid", Backend.id(agent));
         article.addProperty("type", "2");
         article.addProperty("content", content);
         article.addProperty("addtime", String.valueOf(now));

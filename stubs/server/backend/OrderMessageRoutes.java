@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-import java.util.function.BiFunction;
 
 final class OrderMessageRoutes {
 
@@ -17,20 +16,15 @@ final class OrderMessageRoutes {
     }
 
     static void register(Backend backend) {
-        backend.route("GET_Shop_Orders_Url", p -> signedIn(backend, p, (agent, q) -> orders(backend, agent, q)));
-        backend.route("GET_Shop_addresses_Url", p -> signedIn(backend, p, (agent, q) -> addresses(backend, agent, q)));
-        backend.route("GET_Shop_addAddress_Url", p -> signedIn(backend, p, (agent, q) -> addAddress(backend, agent, q)));
-        backend.route("GET_Shop_deleteAddress_Url", p -> signedIn(backend, p, (agent, q) -> deleteAddress(backend, agent, q)));
-        backend.route("GET_Shop_updateAddress_Url", p -> signedIn(backend, p, (agent, q) -> defaultAddress(backend, agent, q)));
+        backend.route("GET_Shop_Orders_Url", Backend.signedIn(backend, (agent, q) -> orders(backend, agent, q)));
+        backend.route("GET_Shop_addresses_Url", Backend.signedIn(backend, (agent, q) -> addresses(backend, agent, q)));
+        backend.route("GET_Shop_addAddress_Url", Backend.signedIn(backend, (agent, q) -> addAddress(backend, agent, q)));
+        backend.route("GET_Shop_deleteAddress_Url", Backend.signedIn(backend, (agent, q) -> deleteAddress(backend, agent, q)));
+        backend.route("GET_Shop_updateAddress_Url", Backend.signedIn(backend, (agent, q) -> defaultAddress(backend, agent, q)));
         backend.route("Get_City_Url", p -> regions(backend));
-        backend.route("GET_Shop_coupons_Url", p -> signedIn(backend, p, (agent, q) -> Backend.ok(Backend.page(backend.mine(agent, "coupons"), q, PAGE))));
-        backend.route("GET_INTEGRAL_SR", p -> signedIn(backend, p, (agent, q) -> points(backend, agent, q, "income")));
-        backend.route("GET_INTEGRAL_ZC", p -> signedIn(backend, p, (agent, q) -> points(backend, agent, q, "expense")));
-    }
-
-    private static JsonObject signedIn(Backend backend, Map<String, String> p, BiFunction<JsonObject, Map<String, String>, JsonObject> route) {
-        JsonObject agent = backend.agentOf(p);
-        return agent == null ? Backend.expired() : route.apply(agent, p);
+        backend.route("GET_Shop_coupons_Url", Backend.signedIn(backend, (agent, q) -> Backend.ok(Backend.page(backend.mine(agent, "coupons"), q, PAGE))));
+        backend.route("GET_INTEGRAL_SR", Backend.signedIn(backend, (agent, q) -> points(backend, agent, q, "income")));
+        backend.route("GET_INTEGRAL_ZC", Backend.signedIn(backend, (agent, q) -> points(backend, agent, q, "expense")));
     }
 
     /** The agent's shop orders of one state (type "0": all), newest first as the seed holds them. */
@@ -64,7 +58,7 @@ final class OrderMessageRoutes {
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             return Backend.fail(Backend.FAIL, "手机号码格式不正确");
         }
-        JsonArray all = list(backend, "addresses");
+        JsonArray all = Backend.list(backend, "addresses");
         int id = 0;
         for (JsonElement e : all) {
             id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
@@ -87,7 +81,7 @@ final class OrderMessageRoutes {
         if (row == null) {
             return Backend.fail(Backend.FAIL, "地址不存在");
         }
-        list(backend, "addresses").remove(row);
+        Backend.list(backend, "addresses").remove(row);
         return Backend.ok(null);
     }
 
@@ -115,7 +109,7 @@ final class OrderMessageRoutes {
     /** Provinces with their cities, for the address region picker. */
     private static JsonObject regions(Backend backend) {
         JsonObject data = new JsonObject();
-        data.add("list", list(backend, "addressRegions"));
+        data.add("list", Backend.list(backend, "addressRegions"));
         return Backend.ok(data);
     }
 
@@ -130,13 +124,6 @@ final class OrderMessageRoutes {
         JsonObject data = new JsonObject();
         data.add("list", Backend.page(list, p, PAGE));
         return Backend.ok(data);
-    }
-
-    private static JsonArray list(Backend backend, String key) {
-        if (!backend.data().has(key)) {
-            backend.data().add(key, new JsonArray());
-        }
-        return backend.data().getAsJsonArray(key);
     }
 
     private static boolean blank(String s) {

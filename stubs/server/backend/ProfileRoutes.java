@@ -35,10 +35,6 @@ final class ProfileRoutes {
         return value == null ? "" : value.trim();
     }
 
-    private static String id(JsonObject agent) {
-        return agent.getAsJsonObject("profile").get("id").getAsString();
-    }
-
     /** Binds a card in the agent's own name (approved agents only); the profile's bank_num follows. */
     private static JsonObject bindCard(Backend backend, Map<String, String> p) {
         JsonObject agent = backend.agentOf(p);
@@ -66,14 +62,14 @@ final class ProfileRoutes {
         int next = 1;
         for (JsonElement e : backend.data().getAsJsonArray("cards")) {
             JsonObject card = e.getAsJsonObject();
-            if (card.get("usid").getAsString().equals(id(agent)) && card.get("credit_no").getAsString().equals(creditNo)) {
+            if (card.get("usid").getAsString().equals(Backend.id(agent)) && card.get("credit_no").getAsString().equals(creditNo)) {
                 return Backend.fail(Backend.FAIL, "该银行卡已绑定");
             }
             next = Math.max(next, card.get("id").getAsInt() + 1);
         }
         JsonObject card = new JsonObject();
         card.addProperty("id", String.valueOf(next));
-        card.addProperty("usid", id(agent));
+        card.addProperty("usid", Backend.id(agent));
         card.addProperty("name", arg(p, "name"));
         card.addProperty("card_no", arg(p, "card_no"));
         card.addProperty("mobile", arg(p, "mobile"));
@@ -99,7 +95,7 @@ final class ProfileRoutes {
         JsonArray cards = backend.data().getAsJsonArray("cards");
         for (int i = 0; i < cards.size(); i++) {
             JsonObject card = cards.get(i).getAsJsonObject();
-            if (card.get("id").getAsString().equals(arg(p, "id")) && card.get("usid").getAsString().equals(id(agent))) {
+            if (card.get("id").getAsString().equals(arg(p, "id")) && card.get("usid").getAsString().equals(Backend.id(agent))) {
                 cards.remove(i);
                 countCards(backend, agent);
                 return Backend.fail(Backend.OK, "删除成功");
@@ -202,7 +198,7 @@ final class ProfileRoutes {
         if (agent == null) {
             return Backend.expired();
         }
-        List<JsonObject> all = downline(backend, id(agent));
+        List<JsonObject> all = downline(backend, Backend.id(agent));
         JsonArray list = new JsonArray();
         for (JsonElement e : backend.data().getAsJsonArray("teamLevels")) {
             JsonObject level = e.getAsJsonObject().deepCopy();
@@ -210,7 +206,7 @@ final class ProfileRoutes {
             int indirect = 0;
             for (JsonObject member : all) {
                 if (member.get("lfid").getAsString().equals(level.get("lfid").getAsString())) {
-                    if (member.get("usid").getAsString().equals(id(agent))) {
+                    if (member.get("usid").getAsString().equals(Backend.id(agent))) {
                         direct++;
                     } else {
                         indirect++;
@@ -237,7 +233,7 @@ final class ProfileRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : backend.data().getAsJsonArray("team")) {
             JsonObject member = e.getAsJsonObject();
-            if (member.get("usid").getAsString().equals(id(agent))
+            if (member.get("usid").getAsString().equals(Backend.id(agent))
                     && member.get("lfid").getAsString().equals(arg(p, "lfid"))
                     && (status.isEmpty() || "88".equals(status) || member.get("status").getAsString().equals(status))
                     && member.get("name").getAsString().contains(arg(p, "name"))

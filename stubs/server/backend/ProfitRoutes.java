@@ -107,7 +107,7 @@ final class ProfitRoutes {
         double[] oto = totals(agent, "oto");
         double[] shop = totals(agent, "shop");
         JsonObject total = new JsonObject();
-        total.addProperty("usid", id(agent));
+        total.addProperty("usid", Backend.id(agent));
         total.addProperty("split_total", money(oto[3]));
         total.addProperty("split_usable", money(oto[2]));
         total.addProperty("profit_today", money(oto[0]));
@@ -268,7 +268,7 @@ final class ProfitRoutes {
         String sn = "TX" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         String now = String.valueOf(System.currentTimeMillis() / 1000);
         JsonObject cash = new JsonObject();
-        cash.addProperty("usid", id(agent));
+        cash.addProperty("usid", Backend.id(agent));
         cash.addProperty("kind", kind);
         cash.addProperty("sn", sn);
         cash.addProperty("ptid", p.get("ptid"));
@@ -283,7 +283,7 @@ final class ProfitRoutes {
         cash.addProperty("status", "1");
         backend.data().getAsJsonArray("withdrawals").add(cash);
         JsonObject bill = new JsonObject();
-        bill.addProperty("usid", id(agent));
+        bill.addProperty("usid", Backend.id(agent));
         bill.addProperty("order_sn", sn);
         bill.addProperty("money", money(amount));
         bill.add("cash_fee", fee.get("fee_rate"));
@@ -300,7 +300,7 @@ final class ProfitRoutes {
     // ---- withdrawal password ----
 
     private JsonObject checkPwd(JsonObject agent, Map<String, String> p) {
-        JsonElement pwd = backend.data().getAsJsonObject("cashPasswords").get(id(agent));
+        JsonElement pwd = backend.data().getAsJsonObject("cashPasswords").get(Backend.id(agent));
         if (pwd == null) {
             return Backend.fail(Backend.FAIL, "请先设置提现密码");
         }
@@ -343,7 +343,7 @@ final class ProfitRoutes {
             return Backend.fail(Backend.FAIL, "请输入6位数字密码");
         }
         agent.remove("cash_code_checked");
-        backend.data().getAsJsonObject("cashPasswords").addProperty(id(agent), pwd);
+        backend.data().getAsJsonObject("cashPasswords").addProperty(Backend.id(agent), pwd);
         agent.getAsJsonObject("profile").addProperty("cash_password_set", "1");
         return Backend.fail(Backend.OK, "设置成功");
     }
@@ -355,10 +355,6 @@ final class ProfitRoutes {
     }
 
     // ---- helpers ----
-
-    private static String id(JsonObject agent) {
-        return agent.getAsJsonObject("profile").get("id").getAsString();
-    }
 
     /** Page p of the records, newest first, as data.list; "数据为空" when the page holds none. */
     private JsonObject list(JsonArray records, Map<String, String> p) {
