@@ -199,6 +199,18 @@ public final class Backend {
         return profile;
     }
 
+    /** Page p of all as data.list with data.count, all's size; "数据为空" when the page holds none. */
+    static JsonObject countedPage(JsonArray all, Map<String, String> p, int size) {
+        JsonArray page = page(all, p, size);
+        if (page.size() == 0) {
+            return fail(FAIL, "数据为空");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", String.valueOf(all.size()));
+        data.add("list", page);
+        return ok(data);
+    }
+
     /** The SMS code last sent to a mobile (what the phone would receive), or null. */
     public synchronized String codeSentTo(String mobile) {
         return codes.get(mobile);

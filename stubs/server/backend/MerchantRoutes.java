@@ -147,14 +147,7 @@ final class MerchantRoutes {
                 all.add(store);
             }
         }
-        JsonArray page = Backend.page(all, p, 10);
-        if (page.size() == 0) {
-            return Backend.fail(Backend.FAIL, "数据为空");
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", String.valueOf(all.size()));
-        data.add("list", page);
-        return Backend.ok(data);
+        return Backend.countedPage(all, p, 10);
     }
 
     /** The store's file; a company's (pp_status 2) is read as public_data and private_data alike. */

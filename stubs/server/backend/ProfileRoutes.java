@@ -246,14 +246,7 @@ final class ProfileRoutes {
         for (JsonObject member : found) {
             all.add(shown(member));
         }
-        JsonArray page = Backend.page(all, p, PAGE_SIZE);
-        if (page.size() == 0) {
-            return Backend.fail(Backend.FAIL, "数据为空");
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", String.valueOf(all.size()));
-        data.add("list", page);
-        return Backend.ok(data);
+        return Backend.countedPage(all, p, PAGE_SIZE);
     }
 
     /** A member as the list shows it: masked mobile, the full one to call, the status in words. */
