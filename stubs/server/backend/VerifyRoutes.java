@@ -33,11 +33,8 @@ final class VerifyRoutes {
         backend.route("Upload_Img_Url", p -> "1".equals(p.get("img_step_type"))
                 ? submit(backend, p, "status_data", "img_step1", "http.+", "card_front", "http.+", "bank_front")
                 : submit(backend, p, "status_data", "img_step2", "http.+", "cardbank_hand", "http.+", "card_back"));
-        // new flow: ID with its photos, debit card with its photo, credit card photos
-        backend.route("IMPROVE_INFORMATION_New/1", p -> submit(backend, p, "status_data_new", "info", ".+",
-                "name", ID_NO, "card_no", "http.+", "card_front", "http.+", "card_back"));
-        backend.route("IMPROVE_INFORMATION_New/2", p -> submit(backend, p, "status_data_new", "bank", ".+",
-                "bank", CARD_NO, "bank_no", "http.+", "bank_front"));
+        // new flow: its ID and debit card steps need the scanner's recognition, which can't be had
+        // here; the safe-payment step sends the credit card photos
         backend.route("IMPROVE_INFORMATION_New/3", p -> submit(backend, p, "status_data_new", "credit",
                 "http.+", "creditcard_hand", "http.+", "creditcard_front"));
         // The Zhima identity check runs in the Alipay app, a sign-in service that isn't rebuilt:

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import com.br.soltatix.R;
 import com.br.soltatix.base.BasePresenter;
 import com.br.soltatix.base.MvpActivity;
-import com.br.soltatix.utils.TakePhotoUtil;
 import com.minovel.BankCard.BankCardAPI;
 
 import java.io.File;
@@ -31,8 +29,7 @@ import java.io.IOException;
  * it reads a card number. On success the result code is 10011 with "StringR" (card number chars),
  * "StringBN" (bank name), "StringCT" (card type), "path" (the saved frame) and "PicR" (its pixels,
  * scaled down). If the engine's native library cannot be loaded or its licence check fails, the
- * screen says so and takes a plain photo with the camera instead: it goes back as a result with no
- * recognised text, for the user to type the fields (no camera, or none taken: RESULT_CANCELED).
+ * screen says so and returns RESULT_CANCELED, and the caller's fields stay for manual entry.
  */
 @SuppressWarnings("deprecation")
 public class GetCreditCardInfoActivity extends MvpActivity<BasePresenter> implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -44,8 +41,6 @@ public class GetCreditCardInfoActivity extends MvpActivity<BasePresenter> implem
     private static final String APP_ID = "";
     private static final String LICENSE = "";
     private static final int PIC_WIDTH = 320;
-    private static final int TAKE_PHOTO = 10010;
-    private String photoPath;
 
     private BankCardAPI api;
     private Camera camera;
@@ -91,38 +86,15 @@ public class GetCreditCardInfoActivity extends MvpActivity<BasePresenter> implem
         } catch (LinkageError e) {
             // The native library AndroidCard is missing, or its methods are not bound.
             api = null;
-            takePhoto("识别组件加载失败，请拍照后手动填写");
+            fail("识别组件加载失败，请手动填写");
             return false;
         }
         if (code != 0) {
             api = null;
-            takePhoto("识别授权验证失败，请拍照后手动填写");
+            fail("识别授权验证失败，请手动填写");
             return false;
         }
         return true;
-    }
-
-    private void takePhoto(String msg) {
-        if (new Intent(MediaStore.ACTION_IMAGE_CAPTURE).resolveActivity(getPackageManager()) == null) {
-            fail(msg);
-        } else {
-            ShowToast(mActivity, msg);
-            photoPath = TakePhotoUtil.TakePhoto(this, TAKE_PHOTO);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != TAKE_PHOTO) {
-            return;
-        }
-        if (resultCode == RESULT_OK && new File(photoPath).isFile()) {
-            onRecognized("", photoPath);
-        } else {
-            setResult(RESULT_CANCELED);
-            finish();
-        }
     }
 
     private void fail(String msg) {

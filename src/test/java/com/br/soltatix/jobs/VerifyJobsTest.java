@@ -1,6 +1,8 @@
 package com.br.soltatix.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7 and J8: real-name verification in the new and the old flow, from the Me tab to the pending state. */
+/** J7 and J8: real-name verification in the new flow (up to the scanners' refusal) and the old flow, from the Me tab to the pending state. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyJobsTest {
 
@@ -56,9 +58,9 @@ public class VerifyJobsTest {
     private static final String PASSWORD = "100001";
 
     @Test
-    public void newFlowFromMeTabToPending() throws IOException {
-        FragmentActivity main = launch(MOBILE, PASSWORD, global("authentication_auth", "1").andThen(global("zmrz_auth", "1")));
-        MeFragment me = meTab(main);
+    public void newFlowEndsWhereTheScannersRefuse() {
+        FragmentActivity main = launch(MOBILE, PASSWORD, global("authentication_auth", "1"));
+        meTab(main);
         assertTrue(AppHost.texts(main.getWindow().getDecorView()).contains("未完善"));
         main.findViewById(R.id.me_smrz).performClick();
         Activity hub = AppHost.next();
@@ -66,41 +68,39 @@ public class VerifyJobsTest {
         hub.findViewById(R.id.mycertificate_dj3).performClick();
         assertEquals("请先完善银行卡信息", AppHost.toast());
         AppHost.settle(20);
-
         hub.findViewById(R.id.mycertificate_dj1).performClick();
         Activity way = AppHost.next();
         assertTrue(way instanceof MyDataNewWayActivity);
-        way.findViewById(R.id.next_btn_ok).performClick();
-        assertEquals("请输入真实姓名", AppHost.toast());
-        // the ID scanner can't recognise here: it takes a plain photo of each side
         way.findViewById(R.id.idcard_iv_zhengmian).performClick();
-        Activity idScanner = AppHost.next();
-        assertEquals("识别组件加载失败，请拍照后手动填写", AppHost.toast());
-        shoot(idScanner);
-        way.findViewById(R.id.idcard_iv_fanmian).performClick();
-        shoot(AppHost.next());
+        assertRefused(AppHost.next());
         way.findViewById(R.id.change_info).performClick();
         AppHost.type(way, R.id.activity_edit_name, "李四");
-        AppHost.type(way, R.id.activity_edit_idcard_zm, "4403011990");
-        way.findViewById(R.id.next_btn_ok).performClick();
-        assertEquals("请输入正确的身份证号", AppHost.toast());
         AppHost.type(way, R.id.activity_edit_idcard_zm, "440301199002023456");
         way.findViewById(R.id.next_btn_ok).performClick();
-        AppHost.settle(1500);
-        assertEquals("信息提交成功", AppHost.toast());
+        assertEquals("请先扫描身份证正面", AppHost.toast());
 
+        // an agent whose ID step is in goes on to the bank card, whose scan refuses as well
+        main = launch(MOBILE, PASSWORD, global("authentication_auth", "1").andThen(newFlowSteps("2", "0")));
+        hub = AppHost.start(new Intent(main, MyCertificateActivity.class));
+        hub.findViewById(R.id.mycertificate_dj2).performClick();
         Activity bank = AppHost.next();
         assertTrue(bank instanceof MyDataBankInfoActivity);
         bank.findViewById(R.id.iv_bank_card).performClick();
-        Activity scanner = AppHost.next();
-        shoot(scanner);
-        shadowOf(bank).receiveResult(new Intent(bank, scanner.getClass()), shadowOf(scanner).getResultCode(),
-                shadowOf(scanner).getResultIntent());
+        assertRefused(AppHost.next());
         AppHost.type(bank, R.id.activity_edit_bank_addr, "招商银行");
         AppHost.type(bank, R.id.activity_edit_bank_card_no, "6225880000001234");
         bank.findViewById(R.id.next_btn_ok).performClick();
-        AppHost.settle(1200);
-        assertEquals("信息提交成功", AppHost.toast());
+        assertEquals("请先扫描银行卡正面", AppHost.toast());
+        assertFalse(Backend.start().data().has("verifySubmissions"));
+    }
+
+    @Test
+    public void safePayStepFromTheHubToPending() throws IOException {
+        FragmentActivity main = launch(MOBILE, PASSWORD, global("authentication_auth", "1").andThen(global("zmrz_auth", "1"))
+                .andThen(newFlowSteps("2", "2")));
+        MeFragment me = meTab(main);
+        main.findViewById(R.id.me_smrz).performClick();
+        AppHost.next().findViewById(R.id.mycertificate_dj3).performClick();
 
         // J8: the Zhima check needs the Alipay app, which the device lacks; the photos are the other way
         Activity safePay = AppHost.next();
@@ -123,12 +123,10 @@ public class VerifyJobsTest {
         JsonObject profile = profile(MOBILE);
         assertEquals("0", profile.get("status").getAsString());
         assertEquals("{\"credit\":\"2\",\"bank\":\"2\",\"info\":\"2\"}", profile.get("status_data_new").toString());
-        assertEquals("李四", profile.get("name").getAsString());
-        assertEquals("6225880000001234", profile.get("bank_no").getAsString());
-        for (String photo : new String[]{"card_front", "card_back", "bank_front", "creditcard_hand", "creditcard_front"}) {
+        for (String photo : new String[]{"creditcard_hand", "creditcard_front"}) {
             assertTrue(photo, profile.getAsJsonObject("auth_file").get(photo).getAsString().startsWith("http"));
         }
-        assertEquals(3, Backend.start().data().getAsJsonArray("verifySubmissions").size());
+        assertEquals(1, Backend.start().data().getAsJsonArray("verifySubmissions").size());
         assertEquals("0", AppHost.user().getProfile().getStatus());
         me.setsx();
         AppHost.settle(100);
@@ -276,6 +274,24 @@ public class VerifyJobsTest {
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
         assertTrue(AppHost.dialog().contains(RuntimeEnvironment.getApplication().getString(R.string.string_help_text)));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A scanner that can't recognise: it says so and hands back nothing, not even a photo. */
+    private static void assertRefused(Activity scanner) {
+        assertEquals("识别组件加载失败，请手动填写", AppHost.toast());
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The new flow's ID and bank card steps of the agent as given (its safe-pay step not yet in). */
+    private static Consumer<JsonObject> newFlowSteps(String info, String bank) {
+        return seed -> {
+            JsonObject steps = seed.getAsJsonObject("profileDefaults").getAsJsonObject("status_data_new").deepCopy();
+            steps.addProperty("info", info);
+            steps.addProperty("bank", bank);
+            profile(seed, MOBILE).add("status_data_new", steps);
+        };
     }
 
     private static Consumer<JsonObject> global(String key, String value) {
