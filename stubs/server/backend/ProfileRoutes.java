@@ -26,6 +26,7 @@ final class ProfileRoutes {
         backend.route("changNick", p -> setName(backend, p, "nickname", "请输入昵称"));
         backend.route("changWx", p -> setName(backend, p, "wx_account", "请输入微信号"));
         backend.route("setMyDataSign", p -> setPrivacy(backend, p));
+        backend.route("setSign", Backend.signedIn(backend, ProfileRoutes::setNotice));
         backend.route("getMyMerchant", p -> team(backend, p));
         backend.route("getMyMerchantNext", p -> teamMembers(backend, p));
     }
@@ -177,6 +178,16 @@ final class ProfileRoutes {
         profile.addProperty("privacy", privacy);
         profile.add("privacy_remark", data.get("privacy_remark"));
         return Backend.ok(data);
+    }
+
+    /** The message reminders: notice_auth "1" or "0" into split_notice (type "1") or payment_notice (another type). */
+    private static JsonObject setNotice(JsonObject agent, Map<String, String> p) {
+        String notice = arg(p, "notice_auth");
+        if (!notice.matches("[01]")) {
+            return Backend.fail(Backend.FAIL, "参数错误");
+        }
+        agent.getAsJsonObject("profile").addProperty("1".equals(p.get("type")) ? "split_notice" : "payment_notice", notice);
+        return Backend.fail(Backend.OK, "设置成功");
     }
 
     /** The agent's whole downline (seed "team", each member's usid is its inviter's id). */

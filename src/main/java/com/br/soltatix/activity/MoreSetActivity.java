@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.br.soltatix.R;
 import com.br.soltatix.base.MvpActivity;
+import com.br.soltatix.bean.LoginTes;
 import com.br.soltatix.bean.entity.BaseData;
 import com.br.soltatix.contract.MoreSetContract;
 import com.br.soltatix.presenter.MoreSetPresenter;
@@ -64,6 +65,11 @@ public class MoreSetActivity extends MvpActivity<MoreSetPresenter> implements Mo
     }
 
     private void initView() {
+        LoginTes.DataBean.ProfileBean profile = spConfig.getUserInfo().getProfile();
+        skbos = "1".equals(profile.getPayment_notice());
+        frbos = "1".equals(profile.getSplit_notice());
+        moresetSktsImg.setImageResource(skbos ? R.mipmap.bt_kai : R.mipmap.bt_guan);
+        moresetFrtsImg.setImageResource(frbos ? R.mipmap.bt_kai : R.mipmap.bt_guan);
     }
 
     @Override
@@ -78,15 +84,13 @@ public class MoreSetActivity extends MvpActivity<MoreSetPresenter> implements Mo
                 finish();
                 break;
             case R.id.moreset_skts:
-                // This only flips a local flag and the icon; nothing is sent from here. Both flags
-                // start false each time the screen opens, so the icons do not reflect any stored
-                // setting.
                 skbos = !skbos;
                 if (skbos) {
                     moresetSktsImg.setImageResource(R.mipmap.bt_kai);
                 } else {
                     moresetSktsImg.setImageResource(R.mipmap.bt_guan);
                 }
+                updateStatus("2");
                 break;
             case R.id.moreset_frts:
                 frbos = !frbos;
@@ -95,6 +99,7 @@ public class MoreSetActivity extends MvpActivity<MoreSetPresenter> implements Mo
                 } else {
                     moresetFrtsImg.setImageResource(R.mipmap.bt_guan);
                 }
+                updateStatus("1");
                 break;
         }
     }
@@ -138,6 +143,11 @@ public class MoreSetActivity extends MvpActivity<MoreSetPresenter> implements Mo
                 }
             }
         } else {
+            // Both switches are kept: the one not sent still holds the stored value.
+            LoginTes.DataBean data = spConfig.getUserInfo();
+            data.getProfile().setPayment_notice(skbos ? "1" : "0");
+            data.getProfile().setSplit_notice(frbos ? "1" : "0");
+            spConfig.saveUserInfo(data);
             ShowToast(this, "设置成功");
         }
     }

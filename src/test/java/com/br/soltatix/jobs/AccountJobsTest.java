@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -27,6 +28,7 @@ import com.br.soltatix.appconfig.SPConfig;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -266,18 +268,31 @@ public class AccountJobsTest {
     // J20 --------------------------------------------------------------------------------------
 
     @Test
-    public void settingsShowCacheAndVersionSwitchesToggleAndLogOutOpensLogin() {
-        Activity settings = settings(AppHost.launchAs(MOBILE, PASSWORD));
-        assertEquals("V1.0", text(settings, R.id.moreset_bbh));
-        assertTrue(text(settings, R.id.moreset_hc).matches("\\d+"));
+    public void noticeSwitchesShowSendAndKeepTheAgentsSetting() {
+        Activity settings = settings(AppHost.launchAs(MOBILE, PASSWORD,
+                seed -> agent(MOBILE).getAsJsonObject("profile").addProperty("split_notice", "0")));
         clickId(settings, R.id.moreset_ghphone);
         Activity notices = AppHost.next();
         assertTrue(notices instanceof MoreSetActivity);
-        android.widget.ImageView skts = (android.widget.ImageView) notices.findViewById(R.id.moreset_skts_img);
+        assertEquals(Arrays.asList(R.mipmap.bt_kai, R.mipmap.bt_guan), switches(notices));
+        clickId(notices, R.id.moreset_frts);
+        assertEquals("设置成功", AppHost.toast());
         clickId(notices, R.id.moreset_skts);
-        assertEquals(R.mipmap.bt_kai, shadowOf(skts.getDrawable()).getCreatedFromResId());
-        clickId(notices, R.id.moreset_skts);
-        assertEquals(R.mipmap.bt_guan, shadowOf(skts.getDrawable()).getCreatedFromResId());
+        assertEquals("设置成功", AppHost.toast());
+        assertEquals(Arrays.asList(R.mipmap.bt_guan, R.mipmap.bt_kai), switches(notices));
+        JsonObject kept = agent(MOBILE).getAsJsonObject("profile");
+        assertEquals("0/1", kept.get("payment_notice").getAsString() + "/" + kept.get("split_notice").getAsString());
+
+        notices.finish();
+        clickId(settings, R.id.moreset_ghphone);
+        assertEquals(Arrays.asList(R.mipmap.bt_guan, R.mipmap.bt_kai), switches(AppHost.next()));
+    }
+
+    @Test
+    public void settingsShowCacheAndVersionAndLogOutOpensLogin() {
+        Activity settings = settings(AppHost.launchAs(MOBILE, PASSWORD));
+        assertEquals("V1.0", text(settings, R.id.moreset_bbh));
+        assertTrue(text(settings, R.id.moreset_hc).matches("\\d+"));
 
         clickId(settings, R.id.moreset_exit);
         assertTrue(AppHost.dialog().contains("确定退出吗？"));
@@ -337,6 +352,12 @@ public class AccountJobsTest {
         if (inviter != null) {
             AppHost.type(register, R.id.register_share_name, inviter);
         }
+    }
+
+    /** The icons of the 收款提示 and 分润提示 switches. */
+    private static List<Integer> switches(Activity notices) {
+        return Arrays.asList(shadowOf(((ImageView) notices.findViewById(R.id.moreset_skts_img)).getDrawable()).getCreatedFromResId(),
+                shadowOf(((ImageView) notices.findViewById(R.id.moreset_frts_img)).getDrawable()).getCreatedFromResId());
     }
 
     private static String text(Activity activity, int id) {
