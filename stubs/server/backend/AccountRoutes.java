@@ -18,24 +18,17 @@ final class AccountRoutes {
 
     /** A new agent (not yet audited) with the mobile, password and inviter, once the SMS code is right. */
     private static JsonObject register(Backend backend, Map<String, String> p) {
-        String mobile = p.get("mobile");
-        if (mobile == null || !mobile.matches("1\\d{10}")) {
-            return Backend.fail(Backend.FAIL, "手机号格式不正确");
-        }
-        if (backend.agent(mobile) != null) {
-            return Backend.fail(Backend.FAIL, "该手机号已注册");
-        }
-        JsonObject inviter = backend.agent(p.get("invite_mobile"));
-        if (inviter == null) {
-            return Backend.fail(Backend.FAIL, "推荐人不存在");
+        JsonObject refusal = Backend.registerRefusal(backend, p);
+        if (refusal != null) {
+            return refusal;
         }
         if (p.get("password") == null || p.get("password").isEmpty()) {
             return Backend.fail(Backend.FAIL, "密码不能为空");
         }
-        if (!backend.checkCode(mobile, p.get("code"))) {
+        if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
             return Backend.fail(Backend.FAIL, "验证码错误");
         }
-        Backend.newAgent(backend, mobile, p.get("password"), inviter);
+        Backend.newAgent(backend, p.get("mobile"), p.get("password"), backend.agent(p.get("invite_mobile")));
         return Backend.fail(Backend.OK, "注册成功");
     }
 

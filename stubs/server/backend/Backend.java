@@ -36,6 +36,8 @@ public final class Backend {
     private final HttpServer server;
     private JsonObject seed;
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
+    /** calls only a test makes (through call()), never answered over HTTP */
+    private final Map<String, Function<Map<String, String>, JsonObject>> testCalls = new HashMap<>();
     /** access_token -> the agent it was issued to */
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** mobile -> the last SMS code sent to it */
@@ -89,8 +91,8 @@ public final class Backend {
         routes.put("getCode1", this::sms);
         routes.put("SmsUrl", this::sms);
         routes.put("UploadFileUrl", this::upload);
-        routes.put("Get_Bank_url", this::cards);
-        routes.put("getUserBank", this::cards);
+        routes.put("Get_Bank_url", signedIn(this, this::cards));
+        routes.put("getUserBank", signedIn(this, this::cards));
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         VerifyRoutes.register(this);
@@ -121,16 +123,24 @@ public final class Backend {
         routes.put(name, route);
     }
 
-    /** Runs a call as if it came over HTTP (a test's own call, e.g. to mark an order paid). */
+    /** A call that only a test's own call() reaches (e.g. the channel's paid notice). */
+    void testCall(String name, Function<Map<String, String>, JsonObject> call) {
+        testCalls.put(name, call);
+    }
+
+    /** Runs a call as if it came over HTTP, or a test's own call (e.g. to mark an order paid). */
     public synchronized JsonObject call(String name, Map<String, String> params) {
         Map<String, String> p = new HashMap<>(params);
         p.put("_route", name);
         Function<Map<String, String>, JsonObject> route = routes.get(name + "/" + p.get("type"));
-        return (route != null ? route : routes.get(name)).apply(p);
+        if (route == null) {
+            route = testCalls.containsKey(name) ? testCalls.get(name) : routes.get(name);
+        }
+        return route.apply(p);
     }
 
-    /** The agent whose access_token the call carries, or null (answer it with expired()). */
-    JsonObject agentOf(Map<String, String> p) {
+    /** The agent whose access_token the call carries, or null (signedIn answers it with expired()). */
+    private JsonObject agentOf(Map<String, String> p) {
         return sessions.get(p.get("access_token"));
     }
 
@@ -179,6 +189,21 @@ public final class Backend {
         return backend.data().getAsJsonArray(key);
     }
 
+    /**
+     * Refuses a new agent's registration: a malformed or registered mobile, or an unknown inviter
+     * (invite_mobile); null when none of these holds.
+     */
+    static JsonObject registerRefusal(Backend backend, Map<String, String> p) {
+        String mobile = p.get("mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return fail(FAIL, "手机号格式不正确");
+        }
+        if (backend.agent(mobile) != null) {
+            return fail(FAIL, "该手机号已注册");
+        }
+        return backend.agent(p.get("invite_mobile")) == null ? fail(FAIL, "推荐人不存在") : null;
+    }
+
     /** A new agent (not yet audited, id after the highest) with the mobile, password and inviter; returns its profile. */
     static JsonObject newAgent(Backend backend, String mobile, String password, JsonObject inviter) {
         int id = 0;
@@ -192,6 +217,7 @@ public final class Backend {
         profile.addProperty("status", "0");
         profile.addProperty("recommend_mobile", inviter.getAsJsonObject("profile").get("mobile").getAsString());
         profile.addProperty("recommend_name", inviter.getAsJsonObject("profile").get("name").getAsString());
+        profile.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
         JsonObject agent = new JsonObject();
         agent.addProperty("password", password);
         agent.add("profile", profile);
@@ -240,11 +266,7 @@ public final class Backend {
     }
 
     /** The agent's bound cards (seed "cards", by usid). */
-    private JsonObject cards(Map<String, String> p) {
-        JsonObject agent = agentOf(p);
-        if (agent == null) {
-            return expired();
-        }
+    private JsonObject cards(JsonObject agent, Map<String, String> p) {
         JsonObject data = new JsonObject();
         data.add("list", mine(agent, "cards"));
         return ok(data);
@@ -293,11 +315,19 @@ public final class Backend {
         return ok(data);
     }
 
-    /** The agent's profile: the seed's defaults with the agent's own fields over them. */
-    private JsonObject profile(JsonObject agent) {
+    /**
+     * The agent's profile: the seed's defaults with the agent's own fields over them, and its
+     * inviter's privacy switch as recommend_privacy.
+     */
+    JsonObject profile(JsonObject agent) {
         JsonObject profile = seed.getAsJsonObject("profileDefaults").deepCopy();
         for (Map.Entry<String, JsonElement> e : agent.getAsJsonObject("profile").entrySet()) {
             profile.add(e.getKey(), e.getValue());
+        }
+        JsonObject inviter = agentByMobile(profile.get("recommend_mobile").getAsString());
+        if (inviter != null) {
+            JsonObject own = inviter.getAsJsonObject("profile");
+            profile.add("recommend_privacy", own.has("privacy") ? own.get("privacy") : profile.get("privacy"));
         }
         return profile;
     }

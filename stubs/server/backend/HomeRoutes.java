@@ -87,16 +87,9 @@ final class HomeRoutes {
      * lfid with the inviter (invite_mobile), once the SMS code sent by SmsUrl is right.
      */
     private static JsonObject register(Backend backend, Map<String, String> p) {
-        String mobile = p.get("mobile");
-        if (mobile == null || !mobile.matches("1\\d{10}")) {
-            return Backend.fail(Backend.FAIL, "手机号格式不正确");
-        }
-        if (backend.agent(mobile) != null) {
-            return Backend.fail(Backend.FAIL, "该手机号已注册");
-        }
-        JsonObject inviter = backend.agent(p.get("invite_mobile"));
-        if (inviter == null) {
-            return Backend.fail(Backend.FAIL, "推荐人不存在");
+        JsonObject refusal = Backend.registerRefusal(backend, p);
+        if (refusal != null) {
+            return refusal;
         }
         JsonObject level = null;
         for (JsonElement e : backend.data().getAsJsonArray("spreadLevels")) {
@@ -110,10 +103,11 @@ final class HomeRoutes {
         if (p.get("password") == null || p.get("password").isEmpty()) {
             return Backend.fail(Backend.FAIL, "密码不能为空");
         }
-        if (!backend.checkCode(mobile, p.get("code"))) {
+        if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
             return Backend.fail(Backend.FAIL, "验证码错误");
         }
-        Backend.newAgent(backend, mobile, p.get("password"), inviter).addProperty("lfid", level.get("id").getAsString());
+        Backend.newAgent(backend, p.get("mobile"), p.get("password"), backend.agent(p.get("invite_mobile")))
+                .addProperty("lfid", level.get("id").getAsString());
         return Backend.fail(Backend.OK, "注册成功");
     }
 }

@@ -16,22 +16,22 @@ final class MerchantRoutes {
     }
 
     static void register(Backend backend) {
-        backend.route("getData", p -> levels(backend, p));
-        backend.route("User_UpdateUrl", p -> upgradeOrder(backend, p));
-        backend.route("GetUpChannel_URL", p -> upgradeChannels(backend, p));
-        backend.route("getStoreData", p -> stores(backend, p));
-        backend.route("getLocationData", p -> stores(backend, p));
-        backend.route("putMerJinJian_URL", p -> storeBank(backend, p));
-        backend.route("UploadMerFileUrl", p -> storeImages(backend, p));
-        backend.route("getCode2", p -> storeCode(backend, p));
-        backend.route("upData", p -> newStore(backend, p));
-        backend.route("getArticleLibData", p -> articles(backend, p));
-        backend.route("POST_CENTER_DOC_DOWNLOAD", p -> articleDownload(backend, p));
-        backend.route("DELETE_CENTER_DOC_URL", p -> articleDelete(backend, p));
-        backend.route("POST_CENTER_DOC_PIC", p -> articlePost(backend, p));
-        backend.route("SUMAPAY_URL", p -> cardBanks(backend, p));
-        backend.route("SENDCODE_URL", p -> cardPayCode(backend, p));
-        backend.route("Pay_Order_URL", p -> cardPay(backend, p));
+        backend.route("getData", Backend.signedIn(backend, (agent, p) -> levels(backend, agent, p)));
+        backend.route("User_UpdateUrl", Backend.signedIn(backend, (agent, p) -> upgradeOrder(backend, agent, p)));
+        backend.route("GetUpChannel_URL", Backend.signedIn(backend, (agent, p) -> upgradeChannels(backend, p)));
+        backend.route("getStoreData", Backend.signedIn(backend, (agent, p) -> stores(backend, agent, p)));
+        backend.route("getLocationData", Backend.signedIn(backend, (agent, p) -> stores(backend, agent, p)));
+        backend.route("putMerJinJian_URL", Backend.signedIn(backend, (agent, p) -> storeBank(backend, agent, p)));
+        backend.route("UploadMerFileUrl", Backend.signedIn(backend, (agent, p) -> storeImages(backend, agent, p)));
+        backend.route("getCode2", Backend.signedIn(backend, (agent, p) -> storeCode(backend, p)));
+        backend.route("upData", Backend.signedIn(backend, (agent, p) -> newStore(backend, agent, p)));
+        backend.route("getArticleLibData", Backend.signedIn(backend, (agent, p) -> articles(backend, agent, p)));
+        backend.route("POST_CENTER_DOC_DOWNLOAD", Backend.signedIn(backend, (agent, p) -> articleDownload(backend, p)));
+        backend.route("DELETE_CENTER_DOC_URL", Backend.signedIn(backend, (agent, p) -> articleDelete(backend, agent, p)));
+        backend.route("POST_CENTER_DOC_PIC", Backend.signedIn(backend, (agent, p) -> articlePost(backend, agent, p)));
+        backend.route("SUMAPAY_URL", Backend.signedIn(backend, (agent, p) -> cardBanks(backend, p)));
+        backend.route("SENDCODE_URL", Backend.signedIn(backend, (agent, p) -> cardPayCode(backend, agent, p)));
+        backend.route("Pay_Order_URL", Backend.signedIn(backend, (agent, p) -> cardPay(backend, agent, p)));
     }
 
     private static String str(JsonObject o, String key) {
@@ -46,12 +46,31 @@ final class MerchantRoutes {
         }
     }
 
-    /** The agent's level number (its profile's, else the defaults'). */
-    private static int levelOf(Backend backend, JsonObject agent) {
+    /** The agent's level (its profile's, else the defaults'). */
+    private static JsonObject ownLevel(Backend backend, JsonObject agent) {
         JsonObject profile = agent.getAsJsonObject("profile");
-        JsonObject level = profile.has("level") ? profile.getAsJsonObject("level")
+        return profile.has("level") ? profile.getAsJsonObject("level")
                 : backend.data().getAsJsonObject("profileDefaults").getAsJsonObject("level");
-        return number(str(level, "level"));
+    }
+
+    /** The agent's level number. */
+    private static int levelOf(Backend backend, JsonObject agent) {
+        return number(str(ownLevel(backend, agent), "level"));
+    }
+
+    /** The agent of the id takes the upgrade level lfid: its level with that level's fields over it. */
+    static void upgrade(Backend backend, String usid, String lfid) {
+        for (JsonElement e : backend.data().getAsJsonArray("agents")) {
+            JsonObject profile = e.getAsJsonObject().getAsJsonObject("profile");
+            if (str(profile, "id").equals(usid)) {
+                JsonObject level = ownLevel(backend, e.getAsJsonObject()).deepCopy();
+                JsonObject target = level(backend, lfid);
+                for (String field : new String[] {"id", "name", "level", "fee_upgrade", "child_upgrade", "is_show", "is_update"}) {
+                    level.add(field, target.get(field));
+                }
+                profile.add("level", level);
+            }
+        }
     }
 
     private static JsonObject level(Backend backend, String lfid) {
@@ -64,11 +83,7 @@ final class MerchantRoutes {
     }
 
     /** The platform's levels, those above the agent's own marked as upgrade targets. */
-    private static JsonObject levels(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject levels(Backend backend, JsonObject agent, Map<String, String> p) {
         int own = levelOf(backend, agent);
         JsonArray list = new JsonArray();
         for (JsonElement e : backend.data().getAsJsonArray("upgradeLevels")) {
@@ -82,11 +97,7 @@ final class MerchantRoutes {
     }
 
     /** A paid upgrade order, created unpaid: the level changes only once it is paid. */
-    private static JsonObject upgradeOrder(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject upgradeOrder(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject level = level(backend, p.get("lfid"));
         if (level == null || !"1".equals(str(level, "is_update")) || number(str(level, "level")) <= levelOf(backend, agent)) {
             return Backend.fail(Backend.FAIL, "无法升级到该级别");
@@ -106,9 +117,6 @@ final class MerchantRoutes {
 
     /** The channels an upgrade order can be paid through (type "1": paid upgrade). */
     private static JsonObject upgradeChannels(Backend backend, Map<String, String> p) {
-        if (backend.agentOf(p) == null) {
-            return Backend.expired();
-        }
         JsonArray channels = new JsonArray();
         for (JsonElement e : backend.data().getAsJsonArray("upgradeChannels")) {
             if (str(e.getAsJsonObject(), "types").contains(String.valueOf(p.get("type")))) {
@@ -132,11 +140,7 @@ final class MerchantRoutes {
     }
 
     /** The agent's stores of one status ("88" or none: all), newest first, paged by 10, with their count. */
-    private static JsonObject stores(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject stores(Backend backend, JsonObject agent, Map<String, String> p) {
         String status = p.get("status");
         JsonArray all = new JsonArray();
         JsonArray mine = backend.mine(agent, "stores");
@@ -175,11 +179,7 @@ final class MerchantRoutes {
     }
 
     /** Settlement data of a store (type 1: private account, 2: company account). */
-    private static JsonObject storeBank(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject storeBank(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject store = store(backend, agent, p.get("merid"));
         if (store == null) {
             return Backend.fail(Backend.FAIL, "商户不存在");
@@ -210,11 +210,7 @@ final class MerchantRoutes {
     }
 
     /** The store's photos (uploaded before through UploadFileUrl); with all of them the store goes to review. */
-    private static JsonObject storeImages(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject storeImages(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject store = store(backend, agent, p.get("merid"));
         if (store == null) {
             return Backend.fail(Backend.FAIL, "商户不存在");
@@ -240,9 +236,6 @@ final class MerchantRoutes {
 
     /** The SMS code that confirms a new merchant's mobile. */
     private static JsonObject storeCode(Backend backend, Map<String, String> p) {
-        if (backend.agentOf(p) == null) {
-            return Backend.expired();
-        }
         return sms(backend, p.get("mobile"));
     }
 
@@ -255,9 +248,6 @@ final class MerchantRoutes {
 
     /** The banks whose credit cards the card payment (OnePayActivity) takes. */
     private static JsonObject cardBanks(Backend backend, Map<String, String> p) {
-        if (backend.agentOf(p) == null) {
-            return Backend.expired();
-        }
         JsonObject credit = new JsonObject();
         credit.addProperty("bankCardType", "1");
         credit.add("bankList", backend.data().get("onePayBanks"));
@@ -267,11 +257,7 @@ final class MerchantRoutes {
     }
 
     /** Starts a card payment of an order: the card's reserved mobile gets the code that confirms it. */
-    private static JsonObject cardPayCode(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject cardPayCode(Backend backend, JsonObject agent, Map<String, String> p) {
         if (p.get("order_sn") == null || p.get("order_sn").isEmpty()) {
             return Backend.fail(Backend.FAIL, "订单号不能为空");
         }
@@ -293,11 +279,7 @@ final class MerchantRoutes {
     }
 
     /** Confirms a card payment with its code. Paying is billing: the stand-in answers unpaid. */
-    private static JsonObject cardPay(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject cardPay(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject payment = null;
         for (JsonElement e : backend.mine(agent, "onePayPayments")) {
             if (str(e.getAsJsonObject(), "order_sn").equals(p.get("order_sn"))) {
@@ -314,11 +296,7 @@ final class MerchantRoutes {
     }
 
     /** A new store with its settlement data, once the code sent to the merchant's mobile checks. */
-    private static JsonObject newStore(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject newStore(Backend backend, JsonObject agent, Map<String, String> p) {
         if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
             return Backend.fail(Backend.FAIL, "验证码错误");
         }
@@ -333,7 +311,7 @@ final class MerchantRoutes {
         store.addProperty("pp_status", "1");
         store.addProperty("shop_icon", "");
         JsonObject file = file(store);
-        file.addProperty("bank_name", p.get("name"));
+        file.addProperty("name", p.get("name"));
         file.addProperty("card_no", p.get("card_no"));
         file.addProperty("bank", p.get("bank"));
         file.addProperty("bank_no", p.get("bank_no"));
@@ -342,12 +320,8 @@ final class MerchantRoutes {
         return Backend.ok(null);
     }
 
-    /** The copy library: type 1 the platform's copies, type 2 the agents' own, newest first, paged by 10. */
-    private static JsonObject articles(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    /** The copy library's articles of one type (its tab), newest first, paged by 10. */
+    private static JsonObject articles(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonArray all = new JsonArray();
         JsonArray articles = backend.data().getAsJsonArray("articles");
         for (int i = articles.size() - 1; i >= 0; i--) {
@@ -378,9 +352,6 @@ final class MerchantRoutes {
 
     /** A copy or save of an article: its download count goes up by one. */
     private static JsonObject articleDownload(Backend backend, Map<String, String> p) {
-        if (backend.agentOf(p) == null) {
-            return Backend.expired();
-        }
         JsonObject article = article(backend, p.get("cid"));
         if (article == null) {
             return Backend.fail(Backend.FAIL, "文案不存在");
@@ -392,11 +363,7 @@ final class MerchantRoutes {
     }
 
     /** Deletes an article its author asks to delete. */
-    private static JsonObject articleDelete(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject articleDelete(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject article = article(backend, p.get("id"));
         if (article == null || !Backend.id(agent).equals(str(article, "usid"))) {
             return Backend.fail(Backend.FAIL, "无权删除该文案");
@@ -405,12 +372,8 @@ final class MerchantRoutes {
         return Backend.ok(null);
     }
 
-    /** Publishes an article: its text and the comma-joined addresses of its uploaded images. */
-    private static JsonObject articlePost(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    /** Publishes an article under the type sent: its text and the comma-joined addresses of its uploaded images. */
+    private static JsonObject articlePost(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject profile = agent.getAsJsonObject("profile");
         if (!"1".equals(str(profile, "central_copy_personal_auth"))) {
             return Backend.fail(Backend.FAIL, "暂无发布权限");
@@ -432,7 +395,7 @@ final class MerchantRoutes {
         JsonObject article = new JsonObject();
         article.addProperty("id", nextId(articles));
         article.addProperty("usid", Backend.id(agent));
-        article.addProperty("type", "2");
+        article.addProperty("type", p.get("type"));
         article.addProperty("content", content);
         article.addProperty("addtime", String.valueOf(now));
         article.addProperty("day", String.valueOf(day.getDayOfMonth()));

@@ -23,24 +23,24 @@ final class PayRoutes {
     }
 
     static void register(Backend backend) {
-        backend.route("getZfType", p -> channels(backend, p));
-        backend.route("getOrder", p -> order(backend, p));
-        backend.route("getZfb", p -> trialLimit(backend, p));
-        backend.route("qrPay", p -> qrPay(backend, p));
-        backend.route("Get_Bank_Wap_WeiXin", p -> qrPay(backend, p));
-        backend.route("WX_QR_URL", p -> qrPay(backend, p));
-        backend.route("Get_WeChatPay_Url", p -> qrPay(backend, p));
-        backend.route("Get_WeChatLeShuaPay_Url", p -> qrPay(backend, p));
-        backend.route("Get_leshuapay_Url", p -> reservedMobile(backend, p));
+        backend.route("getZfType", Backend.signedIn(backend, (agent, p) -> channels(backend, p)));
+        backend.route("getOrder", Backend.signedIn(backend, (agent, p) -> order(backend, agent, p)));
+        backend.route("getZfb", Backend.signedIn(backend, (agent, p) -> trialLimit(backend, agent, p)));
+        backend.route("qrPay", Backend.signedIn(backend, (agent, p) -> qrPay(backend, agent, p)));
+        backend.route("Get_Bank_Wap_WeiXin", Backend.signedIn(backend, (agent, p) -> qrPay(backend, agent, p)));
+        backend.route("WX_QR_URL", Backend.signedIn(backend, (agent, p) -> qrPay(backend, agent, p)));
+        backend.route("Get_WeChatPay_Url", Backend.signedIn(backend, (agent, p) -> qrPay(backend, agent, p)));
+        backend.route("Get_WeChatLeShuaPay_Url", Backend.signedIn(backend, (agent, p) -> qrPay(backend, agent, p)));
+        backend.route("Get_leshuapay_Url", Backend.signedIn(backend, (agent, p) -> reservedMobile(backend, agent, p)));
         backend.route("payPage", p -> payPage(backend, p));
         backend.route("unionPayPage", p -> payPage(backend, p));
-        backend.route("quickPayBanks", p -> banks(backend, p));
-        backend.route("quickPayCode", p -> quickPayCode(backend, p));
-        backend.route("quickPay", p -> quickPay(backend, p));
-        backend.route("payNotify", p -> payNotify(backend, p));
-        backend.route("activation", p -> activation(backend, p));
+        backend.route("quickPayBanks", Backend.signedIn(backend, (agent, p) -> banks(backend, p)));
+        backend.route("quickPayCode", Backend.signedIn(backend, (agent, p) -> quickPayCode(backend, agent, p)));
+        backend.route("quickPay", Backend.signedIn(backend, (agent, p) -> quickPay(backend, agent, p)));
+        backend.testCall("payNotify", p -> payNotify(backend, p));
+        backend.route("activation", Backend.signedIn(backend, (agent, p) -> activation(backend, agent, p)));
         backend.route("Get_Alipay_Type_Url", p -> Backend.ok(list(backend.data().get("alipayCategories"))));
-        backend.route("Modify_Url/alipay", p -> alipayData(backend, p));
+        backend.route("Modify_Url/alipay", Backend.signedIn(backend, (agent, p) -> alipayData(backend, agent, p)));
     }
 
     private static JsonObject list(JsonElement items) {
@@ -56,9 +56,6 @@ final class PayRoutes {
 
     /** The channels of the agent's level (lfid): data.list is the level with its pt_info. */
     private static JsonObject channels(Backend backend, Map<String, String> p) {
-        if (backend.agentOf(p) == null) {
-            return Backend.expired();
-        }
         JsonArray pt = new JsonArray();
         for (JsonElement e : backend.data().getAsJsonArray("payChannels")) {
             if (e.getAsJsonObject().get("lfid").getAsString().equals(p.get("lfid"))) {
@@ -83,11 +80,7 @@ final class PayRoutes {
     }
 
     /** A new unpaid order of the agent for the amount; face pay gets a QR pay page when is_qr_scan is on. */
-    private static JsonObject order(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject order(Backend backend, JsonObject agent, Map<String, String> p) {
         String status = profile(agent, "status");
         if (status.equals("-1")) {
             return Backend.fail(Backend.FAIL, "您的账号已冻结，请联系客服");
@@ -122,11 +115,7 @@ final class PayRoutes {
     }
 
     /** A trial agent's paid scan payments and this amount together stay within the trial limit. */
-    private static JsonObject trialLimit(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject trialLimit(Backend backend, JsonObject agent, Map<String, String> p) {
         if (!profile(agent, "taste_status").equals("1")) {
             return Backend.fail(Backend.OK, "成功");
         }
@@ -142,14 +131,26 @@ final class PayRoutes {
         return Backend.fail(Backend.OK, "成功");
     }
 
-    /** The agent's own order named by order_sn, or null. */
+    /** The agent's own order (a cashier order or a membership upgrade) named by order_sn, or null. */
     private static JsonObject myOrder(Backend backend, JsonObject agent, String sn) {
-        for (JsonElement e : backend.mine(agent, "payOrders")) {
+        JsonObject order = order(backend.mine(agent, "payOrders"), sn);
+        return order != null ? order : order(backend.mine(agent, "upgradeOrders"), sn);
+    }
+
+    /** The order of a list named by sn, or null. */
+    private static JsonObject order(JsonArray orders, String sn) {
+        for (JsonElement e : orders) {
             if (e.getAsJsonObject().get("sn").getAsString().equals(sn)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** Any agent's order named by sn, cashier or upgrade, or null. */
+    private static JsonObject anyOrder(Backend backend, String sn) {
+        JsonObject order = order(Backend.list(backend, "payOrders"), sn);
+        return order != null ? order : order(Backend.list(backend, "upgradeOrders"), sn);
     }
 
     private static JsonObject channel(Backend backend, String ptid) {
@@ -165,11 +166,7 @@ final class PayRoutes {
      * A QR channel's pay page for the order (WeChat, Alipay, UnionPay QR): data.url points back at
      * the stand-in. The WeChat URLs have no ptid: the order keeps the first WeChat channel.
      */
-    private static JsonObject qrPay(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject qrPay(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject order = myOrder(backend, agent, p.get("order_sn"));
         if (order == null) {
             return Backend.fail(Backend.FAIL, "订单不存在");
@@ -205,20 +202,12 @@ final class PayRoutes {
 
     /** The page a payer opens (the QR's target): the order, unpaid until the channel says paid. */
     private static JsonObject payPage(Backend backend, Map<String, String> p) {
-        for (JsonElement e : backend.data().getAsJsonArray("payOrders")) {
-            if (e.getAsJsonObject().get("sn").getAsString().equals(p.get("order_sn"))) {
-                return Backend.ok(e);
-            }
-        }
-        return Backend.fail(Backend.FAIL, "订单不存在");
+        JsonObject order = anyOrder(backend, p.get("order_sn"));
+        return order != null ? Backend.ok(order) : Backend.fail(Backend.FAIL, "订单不存在");
     }
 
     /** WeChat's real-name rule: the mobile must be the one the agent's settlement card reserves. */
-    private static JsonObject reservedMobile(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject reservedMobile(Backend backend, JsonObject agent, Map<String, String> p) {
         if (!profile(agent, "bank_mobile").equals(p.get("bank_mobile"))) {
             return Backend.fail(Backend.FAIL, "银行预留手机号验证失败");
         }
@@ -232,9 +221,6 @@ final class PayRoutes {
     }
 
     private static JsonObject banks(Backend backend, Map<String, String> p) {
-        if (backend.agentOf(p) == null) {
-            return Backend.expired();
-        }
         return Backend.ok(list(backend.data().get("payBanks")));
     }
 
@@ -264,11 +250,7 @@ final class PayRoutes {
     }
 
     /** Sends the SMS code of a quick payment to the card's reserved mobile. */
-    private static JsonObject quickPayCode(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject quickPayCode(Backend backend, JsonObject agent, Map<String, String> p) {
         String problem = cardProblem(backend, myOrder(backend, agent, p.get("order_sn")), p);
         if (problem != null) {
             return Backend.fail(Backend.FAIL, problem);
@@ -282,11 +264,7 @@ final class PayRoutes {
      * Submits a quick payment with its SMS code. The bank's answer is billing: the order stays
      * unpaid, so only an order a test marked paid answers success.
      */
-    private static JsonObject quickPay(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject quickPay(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject order = myOrder(backend, agent, p.get("order_sn"));
         if (order != null && order.get("status").getAsString().equals("1")) {
             return Backend.fail(Backend.OK, "支付成功");
@@ -303,23 +281,21 @@ final class PayRoutes {
         return Backend.fail(Backend.FAIL, "支付处理中，订单尚未支付成功");
     }
 
-    /** The channel's paid notice for an order: only a test calls it. */
+    /** The channel's paid notice for an order: only a test calls it. A paid upgrade gives its agent the order's level. */
     private static JsonObject payNotify(Backend backend, Map<String, String> p) {
-        for (JsonElement e : backend.data().getAsJsonArray("payOrders")) {
-            if (e.getAsJsonObject().get("sn").getAsString().equals(p.get("order_sn"))) {
-                e.getAsJsonObject().addProperty("status", "1");
-                return Backend.ok(e);
-            }
+        JsonObject order = anyOrder(backend, p.get("order_sn"));
+        if (order == null) {
+            return Backend.fail(Backend.FAIL, "订单不存在");
         }
-        return Backend.fail(Backend.FAIL, "订单不存在");
+        order.addProperty("status", "1");
+        if (order.has("lfid")) {
+            MerchantRoutes.upgrade(backend, order.get("usid").getAsString(), order.get("lfid").getAsString());
+        }
+        return Backend.ok(order);
     }
 
     /** Re-activates the agent's channels of a pt_type; kept in "payActivations". */
-    private static JsonObject activation(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject activation(Backend backend, JsonObject agent, Map<String, String> p) {
         String lfid = agent.getAsJsonObject("profile").has("level")
                 ? agent.getAsJsonObject("profile").getAsJsonObject("level").get("id").getAsString()
                 : backend.data().getAsJsonObject("profileDefaults").getAsJsonObject("level").get("id").getAsString();
@@ -339,11 +315,7 @@ final class PayRoutes {
     }
 
     /** The agent's Alipay merchant data: stored on the profile, pending review. */
-    private static JsonObject alipayData(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject alipayData(Backend backend, JsonObject agent, Map<String, String> p) {
         for (String field : new String[]{"mer_name", "mer_addr", "ser_phone", "category_id"}) {
             if (p.get(field) == null || p.get(field).trim().isEmpty()) {
                 return Backend.fail(Backend.FAIL, "请将信息填写完整");

@@ -18,17 +18,17 @@ final class ProfileRoutes {
     }
 
     static void register(Backend backend) {
-        backend.route("bindCard", p -> bindCard(backend, p));
-        backend.route("Del_Bank_url", p -> deleteCard(backend, p));
-        backend.route("changPwd", p -> changePassword(backend, p));
-        backend.route("IMPROVE_INFORMATION/5", p -> setImage(backend, p, "head_photo", "headpic", "请上传头像"));
-        backend.route("IMPROVE_INFORMATION/6", p -> setImage(backend, p, "wx_qrcode", "wx_qrcode", "请上传微信二维码"));
-        backend.route("changNick", p -> setName(backend, p, "nickname", "请输入昵称"));
-        backend.route("changWx", p -> setName(backend, p, "wx_account", "请输入微信号"));
-        backend.route("setMyDataSign", p -> setPrivacy(backend, p));
+        backend.route("bindCard", Backend.signedIn(backend, (agent, p) -> bindCard(backend, agent, p)));
+        backend.route("Del_Bank_url", Backend.signedIn(backend, (agent, p) -> deleteCard(backend, agent, p)));
+        backend.route("changPwd", Backend.signedIn(backend, ProfileRoutes::changePassword));
+        backend.route("IMPROVE_INFORMATION/5", Backend.signedIn(backend, (agent, p) -> setImage(agent, p, "head_photo", "headpic", "请上传头像")));
+        backend.route("IMPROVE_INFORMATION/6", Backend.signedIn(backend, (agent, p) -> setImage(agent, p, "wx_qrcode", "wx_qrcode", "请上传微信二维码")));
+        backend.route("changNick", Backend.signedIn(backend, (agent, p) -> setName(agent, p, "nickname", "请输入昵称")));
+        backend.route("changWx", Backend.signedIn(backend, (agent, p) -> setName(agent, p, "wx_account", "请输入微信号")));
+        backend.route("setMyDataSign", Backend.signedIn(backend, ProfileRoutes::setPrivacy));
         backend.route("setSign", Backend.signedIn(backend, ProfileRoutes::setNotice));
-        backend.route("getMyMerchant", p -> team(backend, p));
-        backend.route("getMyMerchantNext", p -> teamMembers(backend, p));
+        backend.route("getMyMerchant", Backend.signedIn(backend, (agent, p) -> team(backend, agent, p)));
+        backend.route("getMyMerchantNext", Backend.signedIn(backend, (agent, p) -> teamMembers(backend, agent, p)));
     }
 
     private static String arg(Map<String, String> p, String name) {
@@ -37,11 +37,7 @@ final class ProfileRoutes {
     }
 
     /** Binds a card in the agent's own name (approved agents only); the profile's bank_num follows. */
-    private static JsonObject bindCard(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject bindCard(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject profile = agent.getAsJsonObject("profile");
         String creditNo = arg(p, "credit_no").replace(" ", "");
         if (!"1".equals(profile.get("status").getAsString())) {
@@ -88,11 +84,7 @@ final class ProfileRoutes {
     }
 
     /** Deletes one of the agent's own cards by id; the profile's bank_num follows. */
-    private static JsonObject deleteCard(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject deleteCard(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonArray cards = backend.data().getAsJsonArray("cards");
         for (int i = 0; i < cards.size(); i++) {
             JsonObject card = cards.get(i).getAsJsonObject();
@@ -110,11 +102,7 @@ final class ProfileRoutes {
     }
 
     /** The old password must match; the new one, typed twice, replaces it for later logins. */
-    private static JsonObject changePassword(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject changePassword(JsonObject agent, Map<String, String> p) {
         String password = arg(p, "password");
         if (!agent.get("password").getAsString().equals(arg(p, "old_password"))) {
             return Backend.fail(Backend.FAIL, "原密码错误");
@@ -130,11 +118,7 @@ final class ProfileRoutes {
     }
 
     /** IMPROVE_INFORMATION type 5 (head photo) and 6 (WeChat QR code): an uploaded image's URL into the profile. */
-    private static JsonObject setImage(Backend backend, Map<String, String> p, String param, String field, String missing) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject setImage(JsonObject agent, Map<String, String> p, String param, String field, String missing) {
         String url = arg(p, param);
         if (url.isEmpty()) {
             return Backend.fail(Backend.FAIL, missing);
@@ -146,11 +130,7 @@ final class ProfileRoutes {
     }
 
     /** changNick (nickname) and changWx (wx_account): both send the new value as "nickname". */
-    private static JsonObject setName(Backend backend, Map<String, String> p, String field, String missing) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject setName(JsonObject agent, Map<String, String> p, String field, String missing) {
         String name = arg(p, "nickname");
         if (name.isEmpty()) {
             return Backend.fail(Backend.FAIL, missing);
@@ -162,11 +142,7 @@ final class ProfileRoutes {
     }
 
     /** The privacy switch: "1" lets the agent's downline see the agent as their inviter. */
-    private static JsonObject setPrivacy(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject setPrivacy(JsonObject agent, Map<String, String> p) {
         String privacy = arg(p, "privacy");
         if (!"privacy".equals(p.get("type")) || !privacy.matches("[01]")) {
             return Backend.fail(Backend.FAIL, "参数错误");
@@ -190,26 +166,52 @@ final class ProfileRoutes {
         return Backend.fail(Backend.OK, "设置成功");
     }
 
-    /** The agent's whole downline (seed "team", each member's usid is its inviter's id). */
-    private static List<JsonObject> downline(Backend backend, String id) {
+    /**
+     * The direct members of the agent of the id and mobile: the seed "team" rows whose usid is its
+     * id, and the agents registered with its mobile as their inviter, in the rows' shape.
+     */
+    private static List<JsonObject> direct(Backend backend, String id, String mobile) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : backend.data().getAsJsonArray("team")) {
-            JsonObject member = e.getAsJsonObject();
-            if (member.get("usid").getAsString().equals(id)) {
-                out.add(member);
-                out.addAll(downline(backend, member.get("id").getAsString()));
+            if (e.getAsJsonObject().get("usid").getAsString().equals(id)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        for (JsonElement e : backend.data().getAsJsonArray("agents")) {
+            JsonObject profile = backend.profile(e.getAsJsonObject());
+            if (profile.get("recommend_mobile").getAsString().equals(mobile)) {
+                JsonObject row = new JsonObject();
+                row.add("id", profile.get("id"));
+                row.addProperty("usid", id);
+                row.add("name", profile.get(profile.get("name").getAsString().isEmpty() ? "nickname" : "name"));
+                row.add("mobile", profile.get("mobile"));
+                row.add("lfid", profile.has("lfid") ? profile.get("lfid") : profile.getAsJsonObject("level").get("id"));
+                row.add("status", profile.get("status"));
+                row.add("image", profile.get("headpic"));
+                row.addProperty("addtime", profile.has("addtime") ? profile.get("addtime").getAsString() : "0");
+                out.add(row);
             }
         }
         return out;
     }
 
-    /** Per level of seed "teamLevels": the direct and indirect members; total is the whole downline. */
-    private static JsonObject team(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
+    /** The agent's whole downline: its direct members, and theirs in turn. */
+    private static List<JsonObject> downline(Backend backend, String id, String mobile) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject member : direct(backend, id, mobile)) {
+            out.add(member);
+            out.addAll(downline(backend, member.get("id").getAsString(), member.get("mobile").getAsString()));
         }
-        List<JsonObject> all = downline(backend, Backend.id(agent));
+        return out;
+    }
+
+    private static String mobile(JsonObject agent) {
+        return agent.getAsJsonObject("profile").get("mobile").getAsString();
+    }
+
+    /** Per level of seed "teamLevels": the direct and indirect members; total is the whole downline. */
+    private static JsonObject team(Backend backend, JsonObject agent, Map<String, String> p) {
+        List<JsonObject> all = downline(backend, Backend.id(agent), mobile(agent));
         JsonArray list = new JsonArray();
         for (JsonElement e : backend.data().getAsJsonArray("teamLevels")) {
             JsonObject level = e.getAsJsonObject().deepCopy();
@@ -235,17 +237,11 @@ final class ProfileRoutes {
     }
 
     /** The direct members of one level, newest first, filtered by status (88: all), name and mobile, paged. */
-    private static JsonObject teamMembers(Backend backend, Map<String, String> p) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject teamMembers(Backend backend, JsonObject agent, Map<String, String> p) {
         String status = arg(p, "status");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : backend.data().getAsJsonArray("team")) {
-            JsonObject member = e.getAsJsonObject();
-            if (member.get("usid").getAsString().equals(Backend.id(agent))
-                    && member.get("lfid").getAsString().equals(arg(p, "lfid"))
+        for (JsonObject member : direct(backend, Backend.id(agent), mobile(agent))) {
+            if (member.get("lfid").getAsString().equals(arg(p, "lfid"))
                     && (status.isEmpty() || "88".equals(status) || member.get("status").getAsString().equals(status))
                     && member.get("name").getAsString().contains(arg(p, "name"))
                     && member.get("mobile").getAsString().contains(arg(p, "mobile"))) {

@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.function.Function;
 
 final class ProfitRoutes {
 
@@ -38,47 +37,35 @@ final class ProfitRoutes {
 
     static void register(Backend backend) {
         ProfitRoutes r = new ProfitRoutes(backend);
-        backend.route("AccountUrl_New", r.agent(r::account));
-        backend.route("getAccountInfo", r.agent(r::accountInfo));
-        backend.route("GET_DAY_PROFIT", r.agent((a, p) -> r.days(a, p, "oto")));
-        backend.route("getProfitData", r.agent((a, p) -> r.days(a, p, "oto")));
-        backend.route("GET_SHOP_DAY_PROFIT", r.agent((a, p) -> r.days(a, p, "shop")));
-        backend.route("getProfitDayData", r.agent((a, p) -> r.day(a, p, "oto")));
-        backend.route("getProfitDayData2", r.agent((a, p) -> r.day(a, p, "credit")));
-        backend.route("getProfitDayData3", r.agent((a, p) -> r.day(a, p, "shop")));
-        backend.route("GET_SOLIT_LIST", r.agent(r::dayDetail));
-        backend.route("getMyProfitInfoData", r.agent(r::profitsOfType));
-        backend.route("getSearchFl", r.agent(r::profitsOfType));
-        backend.route("getGatherInfo", r.agent((a, p) -> r.list(r.dated(backend.mine(a, "gatherRecords"), p), p)));
-        backend.route("getSearchSk", r.agent((a, p) -> r.list(r.dated(backend.mine(a, "gatherRecords"), p), p)));
-        backend.route("getGatherInfoEnd", r.agent(r::cashList));
-        backend.route("getSearchFlTx", r.agent(r::cashList));
-        backend.route("CashListUrl", r.agent(r::cashList));
-        backend.route("getBillData", r.agent((a, p) -> r.list(r.dated(backend.mine(a, "billRecords"), p), p)));
-        backend.route("getSearchZd", r.agent((a, p) -> r.list(r.dated(backend.mine(a, "billRecords"), p), p)));
-        backend.route("getTradeData", r.agent(r::trades));
-        backend.route("getFate", r.agent((a, p) -> Backend.ok(backend.data().get("rateTable"))));
-        backend.route("getRate", r.agent((a, p) -> Backend.ok(backend.data().get("rateTable"))));
-        backend.route("getMoney1", r.agent((a, p) -> r.withdraw(a, p, "oto")));
-        backend.route("getMoney2", r.agent((a, p) -> r.withdraw(a, p, "credit")));
-        backend.route("getMoney3", r.agent((a, p) -> r.withdraw(a, p, "shop")));
-        backend.route("getMoney", r.agent((a, p) -> r.withdraw(a, p, "channel")));
-        backend.route("checkPwd", r.agent(r::checkPwd));
-        backend.route("postIdCard", r.agent(r::postIdCard));
-        backend.route("postCode", r.agent(r::postCode));
-        backend.route("postPwd", r.agent(r::postPwd));
-    }
-
-    private interface AgentRoute {
-        JsonObject apply(JsonObject agent, Map<String, String> p);
-    }
-
-    /** A route that needs a signed-in agent. */
-    private Function<Map<String, String>, JsonObject> agent(AgentRoute route) {
-        return p -> {
-            JsonObject agent = backend.agentOf(p);
-            return agent == null ? Backend.expired() : route.apply(agent, p);
-        };
+        backend.route("AccountUrl_New", Backend.signedIn(backend, r::account));
+        backend.route("getAccountInfo", Backend.signedIn(backend, r::accountInfo));
+        backend.route("GET_DAY_PROFIT", Backend.signedIn(backend, (a, p) -> r.days(a, p, "oto")));
+        backend.route("getProfitData", Backend.signedIn(backend, (a, p) -> r.days(a, p, "oto")));
+        backend.route("GET_SHOP_DAY_PROFIT", Backend.signedIn(backend, (a, p) -> r.days(a, p, "shop")));
+        backend.route("getProfitDayData", Backend.signedIn(backend, (a, p) -> r.day(a, p, "oto")));
+        backend.route("getProfitDayData2", Backend.signedIn(backend, (a, p) -> r.day(a, p, "credit")));
+        backend.route("getProfitDayData3", Backend.signedIn(backend, (a, p) -> r.day(a, p, "shop")));
+        backend.route("GET_SOLIT_LIST", Backend.signedIn(backend, r::dayDetail));
+        backend.route("getMyProfitInfoData", Backend.signedIn(backend, r::profitsOfType));
+        backend.route("getSearchFl", Backend.signedIn(backend, r::profitsOfType));
+        backend.route("getGatherInfo", Backend.signedIn(backend, (a, p) -> r.list(r.dated(backend.mine(a, "gatherRecords"), p), p)));
+        backend.route("getSearchSk", Backend.signedIn(backend, (a, p) -> r.list(r.dated(backend.mine(a, "gatherRecords"), p), p)));
+        backend.route("getGatherInfoEnd", Backend.signedIn(backend, r::cashList));
+        backend.route("getSearchFlTx", Backend.signedIn(backend, r::cashList));
+        backend.route("CashListUrl", Backend.signedIn(backend, r::cashList));
+        backend.route("getBillData", Backend.signedIn(backend, (a, p) -> r.list(r.dated(backend.mine(a, "billRecords"), p), p)));
+        backend.route("getSearchZd", Backend.signedIn(backend, (a, p) -> r.list(r.dated(backend.mine(a, "billRecords"), p), p)));
+        backend.route("getTradeData", Backend.signedIn(backend, r::trades));
+        backend.route("getFate", Backend.signedIn(backend, (a, p) -> Backend.ok(backend.data().get("rateTable"))));
+        backend.route("getRate", Backend.signedIn(backend, (a, p) -> Backend.ok(backend.data().get("rateTable"))));
+        backend.route("getMoney1", Backend.signedIn(backend, (a, p) -> r.withdraw(a, p, "oto")));
+        backend.route("getMoney2", Backend.signedIn(backend, (a, p) -> r.withdraw(a, p, "credit")));
+        backend.route("getMoney3", Backend.signedIn(backend, (a, p) -> r.withdraw(a, p, "shop")));
+        backend.route("getMoney", Backend.signedIn(backend, (a, p) -> r.withdraw(a, p, "channel")));
+        backend.route("checkPwd", Backend.signedIn(backend, r::checkPwd));
+        backend.route("postIdCard", Backend.signedIn(backend, r::postIdCard));
+        backend.route("postCode", Backend.signedIn(backend, r::postCode));
+        backend.route("postPwd", Backend.signedIn(backend, r::postPwd));
     }
 
     // ---- totals ----

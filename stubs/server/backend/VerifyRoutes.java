@@ -26,32 +26,30 @@ final class VerifyRoutes {
     static void register(Backend backend) {
         backend.route("Get_City_List_Url", p -> list(backend.data().get("verifyCities")));
         backend.route("BANK_UR", p -> list(backend.data().get("verifyBanks")));
-        backend.route("Get_Search_Bank_Url", p -> branches(backend, p));
+        backend.route("Get_Search_Bank_Url", Backend.signedIn(backend, (agent, p) -> branches(backend, p)));
         // old flow: name, ID and settlement card, then two photo steps
-        backend.route("IMPROVE_INFORMATION/1", p -> submit(backend, p, "status_data", "info", ".+", "name", ID_NO,
-                "card_no", CARD_NO, "bank_no", "1\\d{10}", "bank_mobile", ".+", "bank", ".+", "bank_address"));
-        backend.route("Upload_Img_Url", p -> "1".equals(p.get("img_step_type"))
-                ? submit(backend, p, "status_data", "img_step1", "http.+", "card_front", "http.+", "bank_front")
-                : submit(backend, p, "status_data", "img_step2", "http.+", "cardbank_hand", "http.+", "card_back"));
+        backend.route("IMPROVE_INFORMATION/1", Backend.signedIn(backend, (agent, p) -> submit(backend, agent, p, "status_data",
+                "info", ".+", "name", ID_NO, "card_no", CARD_NO, "bank_no", "1\\d{10}", "bank_mobile", ".+", "bank", ".+",
+                "bank_address")));
+        backend.route("Upload_Img_Url", Backend.signedIn(backend, (agent, p) -> "1".equals(p.get("img_step_type"))
+                ? submit(backend, agent, p, "status_data", "img_step1", "http.+", "card_front", "http.+", "bank_front")
+                : submit(backend, agent, p, "status_data", "img_step2", "http.+", "cardbank_hand", "http.+", "card_back")));
         // new flow: its ID and debit card steps need the scanner's recognition, which can't be had
         // here; the safe-payment step sends the credit card photos
-        backend.route("IMPROVE_INFORMATION_New/3", p -> submit(backend, p, "status_data_new", "credit",
-                "http.+", "creditcard_hand", "http.+", "creditcard_front"));
+        backend.route("IMPROVE_INFORMATION_New/3", Backend.signedIn(backend, (agent, p) -> submit(backend, agent, p,
+                "status_data_new", "credit", "http.+", "creditcard_hand", "http.+", "creditcard_front")));
         // The Zhima identity check runs in the Alipay app, a sign-in service that isn't rebuilt:
         // the stand-in hands out the address of its page and never reports a pass.
-        backend.route("Get_ZMXY_URL", p -> backend.agentOf(p) == null ? Backend.expired()
-                : Backend.ok(object("request_url", backend.url() + "zmxy?return=" + p.get("url_scheme"))));
-        backend.route("Get_ZMXY_CHECK_URL", p -> {
-            if (backend.agentOf(p) == null) {
-                return Backend.expired();
-            }
+        backend.route("Get_ZMXY_URL", Backend.signedIn(backend,
+                (agent, p) -> Backend.ok(object("request_url", backend.url() + "zmxy?return=" + p.get("url_scheme")))));
+        backend.route("Get_ZMXY_CHECK_URL", Backend.signedIn(backend, (agent, p) -> {
             JsonObject data = object("passed", "false");
             data.addProperty("status", "0");
             data.addProperty("remark", "");
             data.addProperty("failed_reason", "");
             data.addProperty("err_msg", "芝麻认证未通过");
             return Backend.ok(data);
-        });
+        }));
     }
 
     private static JsonObject object(String key, String value) {
@@ -68,9 +66,6 @@ final class VerifyRoutes {
 
     /** Bank branches of the bank, province and city asked for whose name holds the keyword. */
     private static JsonObject branches(Backend backend, Map<String, String> p) {
-        if (backend.agentOf(p) == null) {
-            return Backend.expired();
-        }
         JsonArray found = new JsonArray();
         for (JsonElement e : backend.data().getAsJsonArray("verifyBranches")) {
             JsonObject branch = e.getAsJsonObject();
@@ -88,11 +83,7 @@ final class VerifyRoutes {
      * Checks the fields (pairs of a pattern and a field name), stores the submission, copies its
      * fields into the profile (photos into auth_file), marks the step and answers the new login data.
      */
-    private static JsonObject submit(Backend backend, Map<String, String> p, String steps, String step, String... checks) {
-        JsonObject agent = backend.agentOf(p);
-        if (agent == null) {
-            return Backend.expired();
-        }
+    private static JsonObject submit(Backend backend, JsonObject agent, Map<String, String> p, String steps, String step, String... checks) {
         JsonObject profile = agent.getAsJsonObject("profile");
         String status = profile.has("status") ? profile.get("status").getAsString() : "0";
         if (status.equals("0")) {

@@ -83,8 +83,13 @@ public final class AppHost {
 
     /** The same, with the seed changed first (the platform config, an agent ...). */
     public static Activity launchAs(String mobile, String password, Consumer<JsonObject> seedChange) {
-        Backend backend = prepare();
-        seedChange.accept(backend.data());
+        seedChange.accept(prepare().data());
+        return reopenAs(mobile, password);
+    }
+
+    /** The app started again as a stored agent, on the backend's data as the jobs before left it. */
+    public static Activity reopenAs(String mobile, String password) {
+        Backend backend = Backend.start();
         Map<String, String> p = new HashMap<>();
         p.put("mobile", mobile);
         p.put("password", password);

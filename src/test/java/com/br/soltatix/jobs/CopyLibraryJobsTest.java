@@ -1,10 +1,10 @@
 package com.br.soltatix.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -147,6 +147,9 @@ public class CopyLibraryJobsTest {
         assertEquals("新店开业，扫码立减！", made.get("content").getAsString());
         assertEquals("101", made.get("usid").getAsString());
         assertTrue(made.getAsJsonArray("images").get(0).getAsJsonObject().get("imageUrl").getAsString().contains("/uploads/"));
-        assertFalse(AppHost.texts(tab(library, "2")).isEmpty());
+        assertEquals("published from 发布分享推广", "1", made.get("type").getAsString());
+        shadowOf(library).receiveResult(post.getIntent(), shadowOf(post).getResultCode(), null);
+        AppHost.settle(500);
+        assertTrue(AppHost.texts(tab(library, "1")).contains("新店开业，扫码立减！"));
     }
 }

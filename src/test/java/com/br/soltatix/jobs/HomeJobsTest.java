@@ -370,6 +370,16 @@ public class HomeJobsTest {
         login.put("mobile", mobile);
         login.put("password", "pass88");
         assertEquals(Backend.OK, Backend.start().call("login", login).getAsJsonObject("result").get("code").getAsString());
+
+        // the new member is in my team, at the level it was registered with
+        AppHost.selectTab(main, 4);
+        AppHost.click(AppHost.root(main), "我的商家");
+        Activity team = AppHost.next();
+        AppHost.settle(500);
+        AppHost.click(AppHost.root(team), "普通会员");
+        Activity level = AppHost.next();
+        AppHost.settle(500);
+        assertTrue(AppHost.texts(AppHost.root(level)).contains("138****0088"));
     }
 
     // ---- J30 customer service ----

@@ -134,7 +134,7 @@ public class ProfileJobsTest {
 
     @Test
     public void accountManagementShowsInfoInviterAndSettlementCard() {
-        Activity zhgl = open(me("13801300001", "130130", seed -> { }), "账号管理");
+        Activity zhgl = open(me("13801300001", "130130", seed -> agent(seed, "101").addProperty("privacy", "1")), "账号管理");
         assertTrue(zhgl instanceof ZhglActivity);
         assertTrue(shows(zhgl, "13800000001"));
 
@@ -152,6 +152,7 @@ public class ProfileJobsTest {
         assertTrue(card instanceof JskInfoActivity);
         assertTrue(shows(card, "6217**********1301"));
         assertTrue(shows(card, "建设银行"));
+        assertTrue(shows(card, "北京市北京市"));
         Activity change = open(card, "更换结算卡");
         assertTrue(change instanceof ChangeBankWebViewActivity);
         assertTrue(change.getIntent().getStringExtra("url").contains("&usid=1301&url_scheme=yunfu://"));
@@ -230,6 +231,10 @@ public class ProfileJobsTest {
         assertEquals("1", profile("101").get("privacy").getAsString());
         assertTrue(shows(data, "已开启，您的下级可以查看您的资料"));
         assertEquals("1", AppHost.user().getProfile().getPrivacy());
+
+        // J17: an invitee now sees this agent as its inviter
+        Activity zhgl = open(me(AppHost.reopenAs("13801300001", "130130")), "账号管理");
+        assertTrue(open(zhgl, "邀请人") instanceof RecommendActivity);
     }
 
     @Test
@@ -289,8 +294,8 @@ public class ProfileJobsTest {
     public void myTeamCountsLevelsListsMembersByStatusAndSearches() {
         Activity team = open(me("13800000001", "123456", seed -> { }), "我的商家");
         assertTrue(team instanceof MyMerchantActivity);
-        assertTrue(shows(team, "6"));
-        assertTrue(shows(team, "直接  3家  间接  1家"));
+        assertTrue(shows(team, "7"));
+        assertTrue(shows(team, "直接  4家  间接  1家"));
         assertTrue(shows(team, "直接  0家  间接  1家"));
         AppHost.click(AppHost.root(team), "合伙人");
         assertToast("此等级无直接下级商户");
@@ -329,7 +334,11 @@ public class ProfileJobsTest {
 
     /** The app started as a stored agent, on the Me tab. */
     private static Activity me(String mobile, String password, Consumer<JsonObject> seed) {
-        Activity main = AppHost.launchAs(mobile, password, seed);
+        return me(AppHost.launchAs(mobile, password, seed));
+    }
+
+    /** The main screen on the Me tab. */
+    private static Activity me(Activity main) {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar_container)).selectTab(4);
         AppHost.settle(300);
         return main;

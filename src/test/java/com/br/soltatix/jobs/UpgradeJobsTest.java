@@ -22,6 +22,7 @@ import com.br.soltatix.activity.UpdateSpreadActivity;
 import com.br.soltatix.activity.Update_ListActivity;
 import com.br.soltatix.activity.Update_typeActivity;
 import com.br.soltatix.activity.UpgradeActivity;
+import com.br.soltatix.activity.WX_QR_NEW2Activity;
 import com.br.soltatix.appconfig.SPConfig;
 import com.br.soltatix.bean.BankCardModelBean;
 import com.br.soltatix.fragment.MineFragment;
@@ -29,6 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: membership upgrade from the older Me tab: levels, fees, the gates, and an upgrade order that stays unpaid. */
+/** J31: membership upgrade from the older Me tab: levels, fees, the gates, and an upgrade order that stays unpaid until paid. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobsTest {
 
@@ -78,7 +80,7 @@ public class UpgradeJobsTest {
     }
 
     @Test
-    public void paidUpgradeMakesAnUnpaidOrderAndTheLevelStays() {
+    public void upgradeOrderStaysUnpaidUntilPaidThenRaisesTheLevel() {
         Activity upgrade = upgradeScreen(AppHost.launchAs("13800000001", "123456"));
         List<String> levels = shown(upgrade);
         assertTrue(levels.toString(), levels.contains("银牌会员") && levels.contains("金牌会员"));
@@ -123,6 +125,25 @@ public class UpgradeJobsTest {
         assertEquals("99.00", order.get("money").getAsString());
         assertEquals("unpaid", "0", order.get("status").getAsString());
         assertEquals("the level stays while the order is unpaid", "1", levelIdAfterLogin("13800000001", "123456"));
+
+        // the WeChat channel shows the order's QR page; once the channel says paid, the level is the order's
+        Activity again = AppHost.start(pay.getIntent());
+        AppHost.settle(300);
+        ((ListView) again.findViewById(R.id.activity_order_pay_list_type)).performItemClick(null, 0, 0);
+        AppHost.settle(300);
+        Activity qr = AppHost.next();
+        assertTrue(qr instanceof WX_QR_NEW2Activity);
+        assertTrue(qr.getIntent().getStringExtra("url").contains("payPage&order_sn=" + sn));
+        Backend.start().call("payNotify", Collections.singletonMap("order_sn", sn));
+        Activity main = AppHost.reopenAs("13800000001", "123456");
+        AppHost.selectTab(main, 4);
+        assertTrue(shown(main).contains("银牌会员"));
+        View mine = host(main, new MineFragment());
+        assertTrue(AppHost.texts(mine).contains("银牌会员"));
+        mine.findViewById(R.id.mine_myjb).performClick();
+        upgrade = AppHost.next();
+        AppHost.click(AppHost.root(upgrade), "银牌会员");
+        assertNull("the own level offers no upgrade", AppHost.next());
     }
 
     @Test
