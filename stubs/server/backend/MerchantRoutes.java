@@ -47,7 +47,7 @@ final class MerchantRoutes {
     }
 
     /** The agent's level (its profile's, else the defaults'). */
-    private static JsonObject ownLevel(Backend backend, JsonObject agent) {
+    static JsonObject ownLevel(Backend backend, JsonObject agent) {
         JsonObject profile = agent.getAsJsonObject("profile");
         return profile.has("level") ? profile.getAsJsonObject("level")
                 : backend.data().getAsJsonObject("profileDefaults").getAsJsonObject("level");

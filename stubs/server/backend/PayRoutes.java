@@ -133,8 +133,8 @@ final class PayRoutes {
 
     /** The agent's own order (a cashier order or a membership upgrade) named by order_sn, or null. */
     private static JsonObject myOrder(Backend backend, JsonObject agent, String sn) {
-        JsonObject order = order(backend.mine(agent, "payOrders"), sn);
-        return order != null ? order : order(backend.mine(agent, "upgradeOrders"), sn);
+        JsonObject order = anyOrder(backend, sn);
+        return order != null && order.get("usid").getAsString().equals(Backend.id(agent)) ? order : null;
     }
 
     /** The order of a list named by sn, or null. */
@@ -288,7 +288,7 @@ final class PayRoutes {
             return Backend.fail(Backend.FAIL, "订单不存在");
         }
         order.addProperty("status", "1");
-        if (order.has("lfid")) {
+        if (order.has("lfid")) { // an upgrade order names its level
             MerchantRoutes.upgrade(backend, order.get("usid").getAsString(), order.get("lfid").getAsString());
         }
         return Backend.ok(order);
@@ -296,9 +296,7 @@ final class PayRoutes {
 
     /** Re-activates the agent's channels of a pt_type; kept in "payActivations". */
     private static JsonObject activation(Backend backend, JsonObject agent, Map<String, String> p) {
-        String lfid = agent.getAsJsonObject("profile").has("level")
-                ? agent.getAsJsonObject("profile").getAsJsonObject("level").get("id").getAsString()
-                : backend.data().getAsJsonObject("profileDefaults").getAsJsonObject("level").get("id").getAsString();
+        String lfid = MerchantRoutes.ownLevel(backend, agent).get("id").getAsString();
         boolean known = false;
         for (JsonElement e : backend.data().getAsJsonArray("payChannels")) {
             JsonObject c = e.getAsJsonObject();

@@ -214,9 +214,7 @@ final class ProfitRoutes {
         } catch (NumberFormatException | NullPointerException e) {
             return Backend.fail(Backend.FAIL, "请输入提现金额");
         }
-        JsonObject profile = agent.getAsJsonObject("profile");
-        JsonObject level = profile.has("level") ? profile.getAsJsonObject("level")
-                : backend.data().getAsJsonObject("profileDefaults").getAsJsonObject("level");
+        JsonObject level = MerchantRoutes.ownLevel(backend, agent);
         double limit = level.get("cash_limit").getAsDouble();
         if (amount <= 0 || amount < limit) {
             return Backend.fail(Backend.FAIL, "结算金额必须大于" + level.get("cash_limit").getAsString() + "元");
