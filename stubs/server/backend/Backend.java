@@ -320,14 +320,15 @@ public final class Backend {
      * inviter's privacy switch as recommend_privacy.
      */
     JsonObject profile(JsonObject agent) {
-        JsonObject profile = seed.getAsJsonObject("profileDefaults").deepCopy();
+        JsonObject defaults = seed.getAsJsonObject("profileDefaults");
+        JsonObject profile = defaults.deepCopy();
         for (Map.Entry<String, JsonElement> e : agent.getAsJsonObject("profile").entrySet()) {
             profile.add(e.getKey(), e.getValue());
         }
         JsonObject inviter = agentByMobile(profile.get("recommend_mobile").getAsString());
         if (inviter != null) {
             JsonObject own = inviter.getAsJsonObject("profile");
-            profile.add("recommend_privacy", own.has("privacy") ? own.get("privacy") : profile.get("privacy"));
+            profile.add("recommend_privacy", own.has("privacy") ? own.get("privacy") : defaults.get("privacy"));
         }
         return profile;
     }
