@@ -111,13 +111,7 @@ public class VerifyJobsTest {
         assertTrue(AppHost.dialog().contains("是否下载并安装支付宝完成认证?"));
         ShadowDialog.getLatestDialog().dismiss();
         safePay.findViewById(R.id.toolbar_right).performClick();
-        Activity credit = AppHost.next();
-        assertTrue(credit instanceof CreditCardTakePhotoActivity);
-        photo(credit, R.id.front_iv1);
-        photo(credit, R.id.front_iv2);
-        credit.findViewById(R.id.tv_next).performClick();
-        AppHost.settle(1500);
-        assertTrue(AppHost.dialog().contains("1-3个工作日"));
+        creditCardPhotos();
         assertTrue(safePay.isFinishing());
 
         JsonObject profile = profile(MOBILE);
@@ -193,13 +187,7 @@ public class VerifyJobsTest {
         photos.findViewById(R.id.tv_next).performClick();
         AppHost.settle(1500);
 
-        Activity credit = AppHost.next();
-        assertTrue(credit instanceof CreditCardTakePhotoActivity);
-        photo(credit, R.id.front_iv1);
-        photo(credit, R.id.front_iv2);
-        credit.findViewById(R.id.tv_next).performClick();
-        AppHost.settle(1500);
-        assertTrue(AppHost.dialog().contains("1-3个工作日"));
+        creditCardPhotos();
 
         JsonObject profile = profile(MOBILE);
         assertEquals("0", profile.get("status").getAsString());
@@ -317,6 +305,17 @@ public class VerifyJobsTest {
             }
         }
         throw new AssertionError("no Me tab");
+    }
+
+    /** J8's photo screen, opened last: both credit card photos taken and sent, then the review notice. */
+    private static void creditCardPhotos() throws IOException {
+        Activity credit = AppHost.next();
+        assertTrue(credit instanceof CreditCardTakePhotoActivity);
+        photo(credit, R.id.front_iv1);
+        photo(credit, R.id.front_iv2);
+        credit.findViewById(R.id.tv_next).performClick();
+        AppHost.settle(1500);
+        assertTrue(AppHost.dialog().contains("1-3个工作日"));
     }
 
     /** Taps a photo slot, the guide's button, and takes the picture. */
