@@ -237,8 +237,8 @@ public class Login1Activity extends MvpActivity<WelcomePresenter> implements Wel
         aMapLocation.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation arg0) {
-                Log.e("getLatitudearg0", arg0.getLatitude() + "");
                 if (arg0 != null ) {
+                    Log.e("getLatitudearg0", arg0.getLatitude() + "");
                     double lat = arg0.getLatitude();
                     double lon = arg0.getLongitude();
                     String address = arg0.getAddress();
@@ -446,10 +446,11 @@ public class Login1Activity extends MvpActivity<WelcomePresenter> implements Wel
         MerchantModelBean.ResultBean result = model.getResult();
         if (result.getCode().equals("10000")) {
             spConfig.saveBNS_url(model.getData());
+            getLocation();
         } else {
             ShowToast(this, result.getMsg());
+            hideLoading();
         }
-        getLocation();
     }
 
     @Override
