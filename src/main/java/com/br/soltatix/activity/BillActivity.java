@@ -129,8 +129,8 @@ public class BillActivity extends MvpActivity<BillPresenter> implements BillCont
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page rises before the request and is not rolled back on failure, so the next
-                // load-more asks for the page after the one that failed.
+                // page rises before the request and is rolled back on failure, so the next
+                // load-more asks for the same page again.
                 page++;
                 getData();
             }
@@ -213,6 +213,9 @@ public class BillActivity extends MvpActivity<BillPresenter> implements BillCont
 
     @Override
     public void getBillDataFail(String msg) {
+        if (page > 1) {
+            page--;
+        }
         ShowToast(this, msg);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
