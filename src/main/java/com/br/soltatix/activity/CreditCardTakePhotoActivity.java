@@ -860,6 +860,10 @@ public class CreditCardTakePhotoActivity extends MvpActivity implements View.OnC
      * succeeded, so the two files never upload at the same time.
      */
     private void uploadImage(final int position) {
+        if (mPhotoList.isEmpty()) {
+            postImgInfo();
+            return;
+        }
         new Thread() {
             @Override
             public void run() {
@@ -917,14 +921,14 @@ public class CreditCardTakePhotoActivity extends MvpActivity implements View.OnC
                         Type type = new TypeToken<FileInfo>() {
                         }.getType();
                         FileInfo fileInfo = gson.fromJson(response, type);
-                        // Each successful upload fills the first empty code slot, front before
-                        // front2. This matches the order finishDialog uses to build mPhotoList. If
+                        // Each successful upload fills the code slot for its position, front
+                        // before front2. This matches the order finishDialog uses to build mPhotoList. If
                         // only front2 was taken, frontImg is empty and the single upload goes
                         // straight to front2UpCode.
                         if (fileInfo.getResult().getCode().equals("10000")) {
-                            if (frontImg.size() == 1 && frontUpCode.equals("")) {
+                            if (position == 0 && frontImg.size() == 1) {
                                 frontUpCode = fileInfo.getData().getUrl();
-                            } else if (front2Img.size() == 1 && front2UpCode.equals("")) {
+                            } else if (front2Img.size() == 1) {
                                 front2UpCode = fileInfo.getData().getUrl();
                             }
                             // With one photo, position 0 is the last upload and the form is
