@@ -127,8 +127,8 @@ public class ExchangeDetailActivity extends MvpActivity<ExchangeDetailPresenter>
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is incremented before the request and is not rolled back on failure, so a
-                // failed load-more skips that page on the next pull.
+                // page is incremented before the request and is rolled back in getTradeDataFail,
+                // so a failed load-more retries the same page on the next pull.
                 page++;
                 getData();
             }
@@ -136,13 +136,12 @@ public class ExchangeDetailActivity extends MvpActivity<ExchangeDetailPresenter>
     }
 
     /**
-     * Bound to toolbar_left but switches on toolbar_back, so finish() runs only if both ids
-     * resolve to the same view.
+     * Bound to toolbar_left; finish() runs when that view is clicked.
      */
     @OnClick(R.id.toolbar_left)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.toolbar_back:
+            case R.id.toolbar_left:
                 finish();
                 break;
         }
@@ -200,6 +199,9 @@ public class ExchangeDetailActivity extends MvpActivity<ExchangeDetailPresenter>
 
     @Override
     public void getTradeDataFail(String msg) {
+        if (page > 1) {
+            page--;
+        }
         ShowToast(mActivity, msg);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
