@@ -70,8 +70,7 @@ public class FateDetialActivity extends MvpActivity<FateDetialPresenter> impleme
     private ArrayList<String> text_title = new ArrayList<>();
     private ClipPagerTitleView clipPagerTitleView;
     /**
-     * Selected level index; it is never reset when another grid item is picked, so a group with
-     * fewer levels than this index throws an IndexOutOfBoundsException.
+     * Selected level index; it is reset to the first level when another grid item is picked.
      */
     private int index_page = 0;    //    默认刷新页面
     private NoScrollListView activity_myfate_listview;
@@ -224,14 +223,13 @@ public class FateDetialActivity extends MvpActivity<FateDetialPresenter> impleme
             }
         });
 
+        magicIndicator.setNavigator(commonNavigator);
         adapter = new FateDetialAdapter(this, level_list.get(index_page).getPt_info());
         activity_myfate_listview.setAdapter(adapter);
         mViewPager.setCurrentItem(index_page);
-    	// clipPagerTitleView is set only once the navigator builds its title views; if none exist
-    	// yet, this throws a NullPointerException.
+    	// clipPagerTitleView is set once the navigator, attached above, builds its title views.
     	clipPagerTitleView.onSelected(index_page, text_title.size());
 
-        magicIndicator.setNavigator(commonNavigator);
         //把indicator和viewPager绑定到一起
         ViewPagerHelper.bind(magicIndicator, mViewPager);
         fatedetial_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -247,6 +245,8 @@ public class FateDetialActivity extends MvpActivity<FateDetialPresenter> impleme
                     text_title.add(fee_list.get(i).getLevel_list().get(0).getName());
                 }
                 level_list = (ArrayList<FateDetialModelBean.DataBean.LevelListBean>) fee_really_list.get(i).getLevel_list();
+                index_page = 0;
+                commonNavigator.notifyDataSetChanged();
                 initFragment(level_list);
                 initIndex(level_list);
             }

@@ -20,6 +20,7 @@ public class CommonNavigator extends FrameLayout {
     private HorizontalScrollView scrollView;
     private final List<IPagerTitleView> titles = new ArrayList<>();
     private int selectedIndex = -1;
+    private CommonNavigatorAdapter adapter;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -35,6 +36,7 @@ public class CommonNavigator extends FrameLayout {
 
     /** Builds the title views at once, so they exist before the navigator is shown. */
     public void setAdapter(CommonNavigatorAdapter adapter) {
+        this.adapter = adapter;
         removeAllViews();
         titles.clear();
         selectedIndex = -1;
@@ -70,6 +72,11 @@ public class CommonNavigator extends FrameLayout {
             scrollView.addView(column, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             addView(scrollView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    /** Builds the title views again from the adapter's current count. */
+    public void notifyDataSetChanged() {
+        setAdapter(adapter);
     }
 
     /** Marks the title of the selected page and deselects the one before it. */
