@@ -95,12 +95,11 @@ public class FdddActivity extends MvpActivity<FateDetialPresenter> implements Fa
                 }
             }
         } else {
-            if (hasChanJiaModelBean.getData() == null) {
+            if (hasChanJiaModelBean.getData() == null || hasChanJiaModelBean.getData().isEmpty()) {
                 return;
             }
             fee_list = (ArrayList<FateDetialModelBean.DataBean>) hasChanJiaModelBean.getData();
-            // Unlike FateDetialActivity, there is no empty check, so an empty data list throws an
-            // IndexOutOfBoundsException at get(0).
+            // An empty data list returns above, so get(0) always has an element here.
             int leg = fee_list.get(0).getLevel_list().size();
             for (int i = 0; i < leg; i++) {
                 // Fills titles with the first level's name, one per level, without clearing
