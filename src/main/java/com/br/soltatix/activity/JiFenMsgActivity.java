@@ -251,8 +251,8 @@ public class JiFenMsgActivity extends MvpActivity implements OnRefreshListener, 
     }
 
     /**
-     * This reloads from the database. It recomputes pages with the current index, and only the
-     * flag == 0 path updates the adapter.
+     * This reloads from the database. It recomputes pages from the start of list, shows the first
+     * page again, and only the flag == 0 path updates the adapter.
      */
     public void getMsgTRD() {
         if (spConfig.getUserInfo() != null) {
@@ -274,9 +274,15 @@ public class JiFenMsgActivity extends MvpActivity implements OnRefreshListener, 
             Log.e("list", "" + list.toString());
             Log.e("listsize", "" + list.size());
 
-            // index is not reset here. After an earlier paging pass, the map is built from a
-            // cursor that has already advanced, so pages may be empty.
+            // index is reset here so that the map is built from the start of list.
+            index = 0;
             getCurrentList();
+            listCurrent.clear();
+            page = 0;
+            if (map.size() > 0) {
+                listCurrent.addAll(map.get(page));
+                page++;
+            }
 
             isclear = false;
 
