@@ -446,10 +446,11 @@ public class LoginActivity extends MvpActivity<WelcomePresenter> implements Welc
         MerchantModelBean.ResultBean result = model.getResult();
         if (result.getCode().equals("10000")) {
             spConfig.saveBNS_url(model.getData());
+            getLocation();
         } else {
             ShowToast(this, result.getMsg());
+            hideLoading();
         }
-        getLocation();
     }
 
     @Override
