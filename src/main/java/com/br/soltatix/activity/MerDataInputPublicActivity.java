@@ -319,6 +319,11 @@ public class MerDataInputPublicActivity extends MvpActivity implements View.OnCl
                 popWindowUtil = new PopWindowUtil(this, data, new PopWindowUtil.ItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
+                        if (!data[position].equals(text_bank.getText().toString())) {
+                            stringAddr = null;
+                            address_et.setText("");
+                            bank_type = null;
+                        }
                         text_bank.setText(data[position]);
                         popWindowUtil.dismiss();
                     }
@@ -346,6 +351,11 @@ public class MerDataInputPublicActivity extends MvpActivity implements View.OnCl
                 Toast.makeText(MerDataInputPublicActivity.this.getApplicationContext(), cityAndArea[0] + cityAndArea[1], Toast.LENGTH_SHORT).show();
                 // The area text joins province and city with no separator, and the two parts are
                 // also kept separately for the bank search.
+                if (!strPandC.equals(cityAndArea[0] + cityAndArea[1])) {
+                    stringAddr = null;
+                    address_et.setText("");
+                    bank_type = null;
+                }
                 strPandC = (cityAndArea[0] + cityAndArea[1]);
                 bank_depost_et.setText(strPandC);
                 mCurrentProviceName = cityAndArea[0];
