@@ -161,9 +161,8 @@ public class MessageCenterContentActivity extends MvpActivity {
     @OnClick({R.id.toolbar_left})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Only toolbar_back is handled, but the click is bound to toolbar_left, so this case
-            // never matches and the back icon does nothing.
-            case R.id.toolbar_back:
+            // The back icon in the toolbar closes this screen.
+            case R.id.toolbar_left:
                 finish();
                 break;
         }
