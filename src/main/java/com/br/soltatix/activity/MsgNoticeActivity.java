@@ -260,6 +260,9 @@ public class MsgNoticeActivity extends MvpActivity implements OnRefreshListener,
                 // Marking read via tabOne applies only when flag is 0. If everything in category 4
                 // is now read, an IsReadEvent(true, 3, "1") is posted so that other screens can
                 // clear their badge.
+                // position indexes listCurrent, which must match what the adapter shows. Both come
+                // from the same update calls. The item is read before the event refreshes the list.
+                PushMessageNew pushMessage = listCurrent.get(position);
                 if (flag == 0) {
                     mAdapter.tabOne(position, listCurrent);
                     boolean isAllRead = SPConfig.getInstance(MsgNoticeActivity.this).isRead(4);
@@ -273,9 +276,6 @@ public class MsgNoticeActivity extends MvpActivity implements OnRefreshListener,
                 }
                 Intent toMessageCenterContentActivity = new Intent(MsgNoticeActivity.this, MessageCenterContentActivity.class);
                 Bundle bundle = new Bundle();
-                // position indexes listCurrent, which must match what the adapter shows. Both come
-                // from the same update calls.
-                PushMessageNew pushMessage = listCurrent.get(position);
                 bundle.putInt("type", pushMessage.getType());
                 bundle.putString("content", pushMessage.getContent());
                 bundle.putString("title", pushMessage.getTitle());
@@ -315,9 +315,16 @@ public class MsgNoticeActivity extends MvpActivity implements OnRefreshListener,
             list = m;
             Log.e("list", "" + list.toString());
             Log.e("listsize", "" + list.size());
-            // getCurrentList starts from the current index. This path does not reset index, so
-            // after earlier paging the new pages begin part-way through list.
+            // getCurrentList starts from the current index, so index is reset first. The pages
+            // already shown are then rebuilt from the new map.
+            index = 0;
             getCurrentList();
+            int shown = Math.min(Math.max(page, 1), sum);
+            listCurrent.clear();
+            for (int i = 0; i < shown; i++) {
+                listCurrent.addAll(map.get(i));
+            }
+            page = shown;
             isclear = false;
             if (mAdapter != null) {
                 Log.e("listCurrentlistCurrent", "" + listCurrent.size());
