@@ -181,7 +181,14 @@ public  class MsgRegisterActivity extends MvpActivity implements OnRefreshListen
             // list is replaced by a new ArrayList on each reload, so the adapter's earlier
             // reference to the old list is not updated.
             list = m;
+            index = 0;
             getCurrentList();
+            listCurrent.clear();
+            page = 0;
+            if (map.size() > 0) {
+                listCurrent.addAll(map.get(page));
+                page++;
+            }
             isclear = false;
             if (mAdapter != null) {
                 mAdapter.update(listCurrent, flag);
@@ -408,6 +415,7 @@ public  class MsgRegisterActivity extends MvpActivity implements OnRefreshListen
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                PushMessageNew pushMessage = listCurrent.get(position);
                 if (flag == 0) {
                     // Positions refer to listCurrent, the paged list that is displayed, not to
                     // list.
@@ -427,7 +435,6 @@ public  class MsgRegisterActivity extends MvpActivity implements OnRefreshListen
                 Bundle bundle = new Bundle();
                 // Only these fields are passed in the Bundle to the detail screen. The message
                 // object itself is not passed.
-                PushMessageNew pushMessage = listCurrent.get(position);
                 bundle.putInt("type", pushMessage.getType());
                 bundle.putString("content", pushMessage.getContent());
                 bundle.putString("title", pushMessage.getTitle());
