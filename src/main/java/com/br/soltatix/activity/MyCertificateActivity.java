@@ -167,6 +167,12 @@ public class MyCertificateActivity extends MvpActivity {
 
     @OnClick({R.id.toolbar_back, R.id.mycertificate_dj1, R.id.mycertificate_dj2, R.id.mycertificate_dj3})
     public void onViewClicked(View view) {
+        if (spConfig.getUserInfo() == null) {
+            if (view.getId() == R.id.toolbar_back) {
+                finish();
+            }
+            return;
+        }
         // Read before the switch, so the back button also needs a non-null profile and
         // status_data_new.
         String info = spConfig.getUserInfo().getProfile().getStatus_data_new().getInfo();
