@@ -557,7 +557,7 @@ public class MyDataNewWayActivity extends MvpActivity implements View.OnClickLis
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
                         finishDialogUtil.dismiss();
-                        finish();
+                        Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }, map);
