@@ -296,6 +296,9 @@ public class MyDataNext2Activity extends MvpActivity implements
 					@Override
 					public void onItemClick(int position) {
 						text_bank.setText(data[position]);
+						stringAddr = null;
+						address_et.setText("");
+						bank_type = null;
 						popWindowUtil.dismiss();
 					}
 				});
@@ -332,6 +335,9 @@ public class MyDataNext2Activity extends MvpActivity implements
 						bank_depost_et.setText(strPandC);
 						mCurrentProviceName = strings[0];
 						mCurrentCityName = strings[1];
+						stringAddr = null;
+						address_et.setText("");
+						bank_type = null;
 					}
 				}).create();
 		dialog.show();
