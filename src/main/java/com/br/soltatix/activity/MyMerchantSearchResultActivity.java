@@ -117,6 +117,7 @@ public class MyMerchantSearchResultActivity extends MvpActivity<MyMerchantNextPr
                 }
             } else {
                 ShowToast(mActivity, msg);
+                if (page > 1) page--;
             }
         } else {
             // The loaded page replaces the list field, so it no longer refers to the list handed
@@ -152,6 +153,7 @@ public class MyMerchantSearchResultActivity extends MvpActivity<MyMerchantNextPr
     @Override
     public void getMyMerchantNextFail(String msg) {
         ShowToast(mActivity, msg);
+        if (page > 1) page--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
     }
@@ -192,8 +194,7 @@ public class MyMerchantSearchResultActivity extends MvpActivity<MyMerchantNextPr
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page advances before the request, so a failed load-more leaves page one
-                // ahead of the rows actually shown.
+                // The page advances before the request, and a failed load-more moves it back.
                 page++;
                 getData();
             }
