@@ -26,6 +26,7 @@ import com.br.soltatix.adapter.MyProfitAdapter;
 import com.br.soltatix.base.MvpActivity;
 import com.br.soltatix.bean.MyProfitModelBean;
 import com.br.soltatix.bean.entity.Account_Info;
+import com.br.soltatix.bean.entity.ReturnsDetailedInfo;
 import com.br.soltatix.bean.entity.User_account_paytypeInfo;
 import com.br.soltatix.bean.entity.fee_rateInfo;
 import com.br.soltatix.contract.MyAccountContract;
@@ -359,7 +360,7 @@ public class MyProfitActivity extends MvpActivity<MyAccountPresenter> implements
             }
         } else {
             list = model.getData().getList();
-            if (page == 1) mTestAdapter.getData().clear();
+            if (page == 1) mTestAdapter.setNewData(new ArrayList<ReturnsDetailedInfo>());
             if (list != null) mTestAdapter.addData(list);
 
             String income_sum = model.getData().getIncome_sum();
