@@ -204,7 +204,7 @@ public class MydpSetActivity extends MvpActivity {
 
                     @Override
                     public void xc() {
-                        rxPermission.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+                        rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(@NonNull Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
