@@ -246,6 +246,8 @@ public class OnePayActivity extends MvpActivity implements View.OnClickListener 
                             // countdown keeps running until it reaches 0.
                             if (!rcodeInfo.getResult().getCode().equals("10000")) {
                                 ShowToast(OnePayActivity.this, rcodeInfo.getResult().getMsg());
+                                stopTimeMeter();
+                                time = 180;
                                 get_confirmation_tv.setText("获取验证码");
                                 isget = false;
                             }
@@ -254,6 +256,8 @@ public class OnePayActivity extends MvpActivity implements View.OnClickListener 
                     , new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    stopTimeMeter();
+                    time = 180;
                     get_confirmation_tv.setText("获取验证码");
                     isget = false;
                 }
@@ -307,6 +311,8 @@ public class OnePayActivity extends MvpActivity implements View.OnClickListener 
 
                 // A failed payment also resets the SMS button, so the user can request a fresh
                 // code and try again.
+                stopTimeMeter();
+                time = 180;
                 get_confirmation_tv.setText("获取验证码");
                 isget = false;
                 pbDialog.dismiss();
