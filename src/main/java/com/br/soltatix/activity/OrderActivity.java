@@ -123,8 +123,9 @@ public class OrderActivity extends MvpActivity {
 
     @OnClick({R.id.toolbar_left, R.id.toolbar_back})
     public void onViewClicked(View view) {
-        // Only toolbar_back is handled. A click on toolbar_left matches no case and does nothing.
+        // Both toolbar_left and toolbar_back close the screen.
         switch (view.getId()) {
+            case R.id.toolbar_left:
             case R.id.toolbar_back:
                 finish();
                 break;
