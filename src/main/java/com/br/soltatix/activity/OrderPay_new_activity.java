@@ -253,6 +253,8 @@ public class OrderPay_new_activity extends MvpActivity implements View.OnClickLi
                     // run only at payment time.
                     if (edit_cvv.getText().toString().isEmpty() || edit_validity.getText().toString().isEmpty()) {
                         Toast.makeText(OrderPay_new_activity.this, "请将信息填写完整才能获取验证码", Toast.LENGTH_LONG).show();
+                    } else if (show_bank && (bank_name == null || bank_type == null)) {
+                        ShowToast(OrderPay_new_activity.this, "请选择所属银行");
                     } else {
                         getIdentifyingCode();
                     }
@@ -475,6 +477,7 @@ public class OrderPay_new_activity extends MvpActivity implements View.OnClickLi
      * 计时器
      */
     private void timeMeter() {
+        stopTimeMeter();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
