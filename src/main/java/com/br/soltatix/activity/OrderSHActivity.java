@@ -115,8 +115,8 @@ public class OrderSHActivity extends MvpActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is raised before the request and is not lowered if the request fails,
-                // so the next load-more skips that page.
+                // The page is raised before the request and lowered again if the request fails,
+                // so the next load-more asks for that page again.
                 page++;
                 getData();
             }
@@ -160,6 +160,9 @@ public class OrderSHActivity extends MvpActivity {
                             ShowLoginDialog("登录失效，请重新登录");
                         }
                     }
+                    if (page > 1) {
+                        page--;
+                    }
 
                 } else {
                     // The response list replaces the field but not the adapter's backing list;
@@ -194,6 +197,9 @@ public class OrderSHActivity extends MvpActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
@@ -214,13 +220,15 @@ public class OrderSHActivity extends MvpActivity {
     }
 
     /**
-     * toolbar_left is bound here but has no case, so tapping it does nothing; only toolbar_back
-     * closes the screen.
+     * Both toolbar_back and toolbar_left close the screen.
      */
     @OnClick({R.id.toolbar_back, R.id.toolbar_left})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolbar_back:
+                finish();
+                break;
+            case R.id.toolbar_left:
                 finish();
                 break;
         }
