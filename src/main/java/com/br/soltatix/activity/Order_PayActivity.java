@@ -154,7 +154,7 @@ public class Order_PayActivity extends MvpActivity<OrderPayPresenter> implements
             case R.id.tv_pay_points:
                 // The activation dialog is offered only when channels were loaded and the second
                 // type name is not Constant.TypePay[2]. The default for that name is "快捷收银".
-                if (pt_list.size() != 0) {
+                if (pt_list != null && pt_list.size() != 0) {
                     if (!getIntent().getExtras().getString("type_name2", "快捷收银")
                             .equals(Constant.TypePay[2]))
                         ShowDialog(spConfig.getUserInfo().getGlobal().getActivation().getDescribe(), scan_pay_type);
@@ -677,8 +677,8 @@ public class Order_PayActivity extends MvpActivity<OrderPayPresenter> implements
         BankCardModelBean.DataBean userbank = spConfig.getUserBank();
         // The cast assumes getList returns an ArrayList. The same list is also stored in the field
         // list, which the row click handler indexes.
-        ArrayList<BankCardModelBean.DataBean.ListBean> bank_list = (ArrayList<BankCardModelBean.DataBean.ListBean>) userbank.getList();
-        list = spConfig.getUserBank().getList();
+        ArrayList<BankCardModelBean.DataBean.ListBean> bank_list = userbank != null ? (ArrayList<BankCardModelBean.DataBean.ListBean>) userbank.getList() : null;
+        list = bank_list;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linear_bank.getLayoutParams();
 
         // The list height is capped at five rows of y32 each, so five or more cards scroll inside
