@@ -72,8 +72,8 @@ public class ProfitActivity extends MvpActivity {
 
     private String split_usable;
     /**
-     * Stays null until the first successful response, so tapping a category before then passes
-     * null in the bundle.
+     * Stays null until the first successful response, so tapping a category before then does
+     * nothing.
      */
     private AccountData.DataBean infoData;
     private boolean isFinish = false;
@@ -191,10 +191,12 @@ public class ProfitActivity extends MvpActivity {
         switch (view.getId()) {
             case R.id.oto_profit_layout:
                 // Both category screens read the account data from the "infoData" key.
+                if (infoData == null) break;
                 bundle.putSerializable("infoData", infoData);
                 startIntentPost(ProfitActivity.this, ProfitOtoActivity.class, bundle);
                 break;
             case R.id.goods_profit_layout:
+                if (infoData == null) break;
                 bundle.putSerializable("infoData", infoData);
                 startIntentPost(ProfitActivity.this, ProfitGoodsActivity.class, bundle);
                 break;
