@@ -150,9 +150,9 @@ public class ProfitGoodsActivity extends MvpActivity {
                     ShowNoMoneyDialog("您暂未进行银行卡认证，需进行银行卡认证且通过之后才能正常提取分润。");
                     return;
                 }
-                // The test compares today's figure as text, so only the exact string "0.00"
-                // blocks; "0" or "0.0" pass to check().
-                if (todayProfitThree.getText().toString().equals("0.00")) {
+                // The test compares the usable balance as a number, so any zero or negative
+                // balance blocks before check().
+                if (Float.parseFloat(infoData.getShop_usable_profit()) <= 0) {
                     ShowNoMoneyDialog("商品销售佣金余额不足,不能结算");
                     return;
                 }
