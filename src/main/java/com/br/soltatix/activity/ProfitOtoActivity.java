@@ -146,9 +146,8 @@ public class ProfitOtoActivity extends MvpActivity {
                 if (spConfig.getUserInfo().getProfile().getStatus().equals("0")) {
                     ShowNoMoneyDialog("您暂未进行银行卡认证，需进行银行卡认证且通过之后才能正常提取分润。");
                 } else {
-                    // Compares the shown text, which holds today's profit, not the usable balance;
-                    // only the exact string "0.00" counts as empty.
-                    if (todayProfitOne.getText().toString().equals("0.00")) {
+                    // Compares the usable balance; zero or less counts as empty.
+                    if (Float.parseFloat(infoData.getUsable_profit()) <= 0) {
                         ShowNoMoneyDialog("分润余额不足,不能结算");
                     } else {
                         check();

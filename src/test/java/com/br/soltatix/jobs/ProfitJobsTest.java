@@ -208,8 +208,11 @@ public class ProfitJobsTest {
 
     @Test
     public void withdrawalGates() {
-        // nothing earned today: empty balance
-        Activity oto = otoProfit(seed -> { });
+        // earned today, but all of it withdrawn: empty balance
+        Activity oto = otoProfit(seed -> {
+            profit(seed, "oto", "NORMAL_PROFIT", "8.00", 0);
+            seed.getAsJsonArray("withdrawals").add(withdrawal(seed, "63.70", 1));
+        });
         oto.findViewById(R.id.profit_btn_ok).performClick();
         AppHost.settle(300);
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("分润余额不足,不能结算"));
