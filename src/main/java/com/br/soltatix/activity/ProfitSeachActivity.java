@@ -378,8 +378,11 @@ public class ProfitSeachActivity extends MvpActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
-                // On a network or parse error, page is left as it is and the list is not touched.
-                // Only the indicators are closed.
+                // On a network or parse error, a page advanced by load-more is stepped back so it
+                // is requested again, the list is not touched, and the indicators are closed.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
