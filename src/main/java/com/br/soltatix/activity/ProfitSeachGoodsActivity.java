@@ -376,6 +376,9 @@ public class ProfitSeachGoodsActivity extends MvpActivity{
             public void onErrorResponse(VolleyError volleyError) {
                 // The error path also finishes both indicators. Without this, a failed request
                 // would leave the spinner running.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
