@@ -169,19 +169,19 @@ public class SearchResultActivity extends MvpActivity<SearchResultPresenter> imp
         } else if (type.equals("2")) {
             // "2", "4" and "6" share one adapter class and layout; only the request type sent
             // differs.
-            mTestAdapter2 = new MyProfitAllItem2Adapter(R.layout.myaccountitem_listitem, fee_really_list);
+            mTestAdapter2 = new MyProfitAllItem2Adapter(R.layout.myaccountitem_listitem, new ArrayList<GatherInfoModelBean.DataBean.ListBean>());
             myprofitRecyclerView.setAdapter(mTestAdapter2);
         } else if (type.equals("3")) {
-            mTestAdapter3 = new MyAccountIemAdapter(R.layout.myaccountitem_listitem, fee_really_list);
+            mTestAdapter3 = new MyAccountIemAdapter(R.layout.myaccountitem_listitem, new ArrayList<GatherInfoModelBean.DataBean.ListBean>());
             myprofitRecyclerView.setAdapter(mTestAdapter3);
         } else if (type.equals("4")) {
-            mTestAdapter2 = new MyProfitAllItem2Adapter(R.layout.myaccountitem_listitem, fee_really_list);
+            mTestAdapter2 = new MyProfitAllItem2Adapter(R.layout.myaccountitem_listitem, new ArrayList<GatherInfoModelBean.DataBean.ListBean>());
             myprofitRecyclerView.setAdapter(mTestAdapter2);
         }else if (type.equals("5")){
             mTestAdapter4 = new BillAdapter(R.layout.myaccountitem_listitem,bill_lists);
             myprofitRecyclerView.setAdapter(mTestAdapter4);
         }else if (type.equals("6")){
-            mTestAdapter2 = new MyProfitAllItem2Adapter(R.layout.myaccountitem_listitem, fee_really_list);
+            mTestAdapter2 = new MyProfitAllItem2Adapter(R.layout.myaccountitem_listitem, new ArrayList<GatherInfoModelBean.DataBean.ListBean>());
             myprofitRecyclerView.setAdapter(mTestAdapter2);
         }
         refreshLayout.setOnRefreshListener(new OnRefreshLoadmoreListener() {
