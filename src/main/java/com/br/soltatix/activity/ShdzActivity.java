@@ -96,6 +96,7 @@ public class ShdzActivity extends MvpActivity implements View.OnClickListener {
         // Only result code 2 from the add screen triggers a reload; any other result leaves the
         // list as it is.
         if (resultCode == 2) {
+            page = 1;
             getData();
         }
     }
@@ -155,8 +156,8 @@ public class ShdzActivity extends MvpActivity implements View.OnClickListener {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails or returns nothing.
+                // The page is advanced before the request; it is rolled back if the request fails,
+                // but not if it returns nothing.
                 page++;
                 getData();
             }
@@ -193,6 +194,7 @@ public class ShdzActivity extends MvpActivity implements View.OnClickListener {
                     }
                 } else {
                     ShowToast(mActivity,"删除成功");
+                    page = 1;
                     // getData is asynchronous, so setNewData below runs at once with the current
                     // list, not with the reloaded one; the reload replaces it when its response
                     // arrives.
@@ -232,6 +234,7 @@ public class ShdzActivity extends MvpActivity implements View.OnClickListener {
                     }
                 } else {
                     ShowToast(mActivity,"修改成功");
+                    page = 1;
                     getData();
                     mAdapter.setNewData(list);
                 }
@@ -357,7 +360,12 @@ public class ShdzActivity extends MvpActivity implements View.OnClickListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (page > 1) {
+                    page--;
+                }
+                ShowToast(mActivity, "网络请求失败");
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         }, params);
         mQueue.add(gsonRequest);
