@@ -74,7 +74,7 @@ public class UpdateSpreadActivity extends MvpActivity<UpDataSpreadPresenter> imp
         ButterKnife.bind(this);
 
         // The profile may be null, in which case phone stays an empty string; the level lookup in
-        // getLevelSuccess reads the profile again without this check.
+        // getLevelSuccess reads the profile again with the same check.
         user_profile = spConfig.getUserInfo().getProfile();
         if (user_profile != null) {
             phone = user_profile.getMobile();
@@ -225,15 +225,14 @@ public class UpdateSpreadActivity extends MvpActivity<UpDataSpreadPresenter> imp
                         // Every entry whose id equals the user's level id sets the same global
                         // spread title, so duplicates are harmless; if none match, the level label
                         // keeps its layout text.
-                        if (spConfig.getUserInfo().getProfile().getLevel().getId().equals(fee_list.get(i).getId())) {
+                        if (spConfig.getUserInfo().getProfile() != null && spConfig.getUserInfo().getProfile().getLevel().getId().equals(fee_list.get(i).getId())) {
                             text_name.setText(spConfig.getUserInfo().getGlobal().getSpread_title());
                         }
                     }
                 list.clear();
                 // Only positions 1 and 2 of the server list are shown, so the first entry is
-                // skipped; a list with fewer than three entries makes get(2) throw
-                // IndexOutOfBoundsException.
-                for (int i = 1; i < 3; i++) {
+                // skipped; a list with fewer than three entries shows only the positions it has.
+                for (int i = 1; i < 3 && i < fee_list.size(); i++) {
                     list.add(fee_list.get(i));
                 }
                 // A two-column grid, so the two selected levels sit side by side.
