@@ -172,8 +172,8 @@ public class Update_ListActivity extends MvpActivity<UpDataSpreadPresenter> impl
             content.setTextSize(TypedValue.COMPLEX_UNIT_PX, mActivity.getResources().getDimension(R.dimen.x12));
             dialogUtil.setContent(content);
         } else if (is_examine.equals("1")) {
-            // The progress dialog is dismissed here, but nothing in this class ever shows it.
-            pb.dismiss();
+            // The progress dialog is shown here and closed when the order request finishes.
+            pb.show();
             getOrderSn(lfid, money);
         }
 
