@@ -11,6 +11,7 @@ import android.graphics.Picture;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
@@ -125,7 +126,9 @@ public class WX_QR_NEW2Activity extends MvpActivity implements View.OnClickListe
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         //开启handle消息
-        webView.addJavascriptInterface(this, "WebViewJavascriptBridge");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(this, "WebViewJavascriptBridge");
+        }
 
 
         webView.setOnTouchListener(new View.OnTouchListener() {
@@ -281,6 +284,11 @@ public class WX_QR_NEW2Activity extends MvpActivity implements View.OnClickListe
      *
      */
     void SaveQR() {
+        Picture shown = webView.capturePicture();
+        if (shown.getWidth() == 0 || shown.getHeight() == 0) {
+            ShowToast(this, "页面未加载完成");
+            return;
+        }
         View cut = findViewById(R.id.activity_wx_linear_qr);
         cutheight = cut.getHeight();
         Log.e("view", "Height:" + cutheight);
