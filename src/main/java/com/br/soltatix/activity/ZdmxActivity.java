@@ -148,6 +148,9 @@ public class ZdmxActivity extends MvpActivity<BillPresenter> implements BillCont
     @Override
     public void getBillDataFail(String msg) {
         ShowToast(mActivity, msg);
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
     }
