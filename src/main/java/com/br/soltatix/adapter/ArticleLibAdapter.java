@@ -179,7 +179,9 @@ public class ArticleLibAdapter extends BaseQuickAdapter<ArticleLibModelBean.Data
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
-
+                        Toast.makeText(mContext, "复制成功", Toast.LENGTH_LONG).show();
+                        ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                        cm.setText(item.getContent());
                     }
                 }, map);
                 // 10 s timeout, one retry, backoff multiplier 1.0, so the retry also waits 10 s.
@@ -282,18 +284,17 @@ public class ArticleLibAdapter extends BaseQuickAdapter<ArticleLibModelBean.Data
     }
 
     /**
-     * Index i is not used; the file name comes from the current time in milliseconds instead.
+     * The file name comes from the current time in milliseconds together with index i.
      */
-    private void saveImage(int i, final String imageUrl, final DisplayImageOptions options) {
+    private void saveImage(final int i, final String imageUrl, final DisplayImageOptions options) {
         ImageLoader.getInstance().loadImage(imageUrl, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view,
                                           Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
                 FileCache instance = FileCache.getInstance();
-                // Two images finishing in the same millisecond get the same name, and the later
-                // one overwrites the earlier.
-                File indexOf = instance.saveBitmapToFile("/image" + System.currentTimeMillis() + ".png",
+                // The index keeps images finishing in the same millisecond apart.
+                File indexOf = instance.saveBitmapToFile("/image" + System.currentTimeMillis() + "_" + i + ".png",
                         loadedImage);
                 //更新相册
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
