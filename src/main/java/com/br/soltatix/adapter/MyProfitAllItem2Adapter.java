@@ -33,12 +33,13 @@ public class MyProfitAllItem2Adapter extends BaseQuickAdapter<GatherInfoModelBea
         //时间
         helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.converttime1(item.getAddtime()));
 
-        // Only "1" and "0" set the state text; other codes leave whatever a recycled row showed
-        // before.
+        // Only "1" and "0" set a state label; other codes clear the state text.
         if(item.getStatus().equals("1")){
             helper.setText(R.id.Myaccountitem_listitem_state, "成功");
         }else if(item.getStatus().equals("0")){
             helper.setText(R.id.Myaccountitem_listitem_state, "处理中");
+        }else{
+            helper.setText(R.id.Myaccountitem_listitem_state, "");
         }
 
         //金额
