@@ -30,12 +30,14 @@ public class TxjlAdapter extends BaseQuickAdapter<ProfitTxData.DataBean.ListBean
         helper.setText(R.id.Myaccountitem_listitem_ddh,item.getCt_name()+" 手续费"+bfb+"  提现费"+item.getFee_static());
         helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.converttime1(item.getAddtime()));
 
-        // Only "1" and "0" set the status text. Any other value leaves whatever text the recycled
+        // Only "1" and "0" set the status text. Any other value clears the text the recycled
         // view last held.
         if (item.getStatus().equals("1")){
             helper.setText(R.id.Myaccountitem_listitem_state,"成功");
         }else if (item.getStatus().equals("0")){
             helper.setText(R.id.Myaccountitem_listitem_state,"处理中");
+        }else {
+            helper.setText(R.id.Myaccountitem_listitem_state,"");
         }
 
         helper.setText(R.id.Myaccountitem_listitem_money,"-"+item.getMoney());
