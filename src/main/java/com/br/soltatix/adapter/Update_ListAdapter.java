@@ -36,6 +36,8 @@ public class Update_ListAdapter extends BaseQuickAdapter<UpdateSpreadModelBean.D
         //等级比我还小或者相等就不需要显示升级按钮
         if (Integer.parseInt(my_lfid)>=Integer.parseInt(lfid)){
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
         helper.addOnClickListener(R.id.update_list_item_text_go);
     }
