@@ -36,13 +36,16 @@ public class UrlSchemeValue {
             final Uri uri = i_getvalue.getData();
             Log.e("uri", "" + i_getvalue.getData());
 
-            String params=uri.toString().substring(uri.toString().indexOf("params"),uri.toString().length());
+            int paramsIndex=uri.toString().indexOf("params");
+            String params=paramsIndex>=0?uri.toString().substring(paramsIndex,uri.toString().length()):null;
 
             Log.e("uri", "" + uri);
             Log.e("params", "" + params);
-            GetZMXYEvent getZMXYEvent=new GetZMXYEvent();
-            getZMXYEvent.setZmxy_url(params);
-            EventBus.getDefault().post(getZMXYEvent);
+            if (params != null) {
+                GetZMXYEvent getZMXYEvent=new GetZMXYEvent();
+                getZMXYEvent.setZmxy_url(params);
+                EventBus.getDefault().post(getZMXYEvent);
+            }
             if (uri != null) {
 
 
