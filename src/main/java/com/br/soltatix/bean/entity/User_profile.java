@@ -284,12 +284,12 @@ public class User_profile {
     }
 
     /**
-     * Null defaults to "1". A missing id is therefore never visible to callers, and any request
-     * built from this getter carries "1".
+     * Null defaults to an empty string. A missing id is therefore sent as empty and never as
+     * another account's id.
      */
     public String getId() {
     	if(id == null){
-    		id = "1";//测试数据
+    		id = "";
     	}
         return id;
     }
