@@ -172,10 +172,10 @@ public class MyReceiver extends BroadcastReceiver {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
             List<ActivityManager.RunningTaskInfo> runningTasks = manager.getRunningTasks(1);
-            ActivityManager.RunningTaskInfo rti = runningTasks.get(0);
-            ComponentName component = rti.topActivity;
-            StringBuffer sb = new StringBuffer(component.getClassName());
-            if (sb.indexOf("Launcher") != -1) {
+            ActivityManager.RunningTaskInfo rti = runningTasks.isEmpty() ? null : runningTasks.get(0);
+            ComponentName component = rti == null ? null : rti.topActivity;
+            StringBuffer sb = new StringBuffer(component == null ? "" : component.getClassName());
+            if (component == null || sb.indexOf("Launcher") != -1) {
                 //已经杀死
                 Intent intent2 = new Intent(context, WelcomeActivity.class);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
