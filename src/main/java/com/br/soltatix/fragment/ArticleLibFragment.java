@@ -116,8 +116,8 @@ public class ArticleLibFragment extends MvpFragment<ArticleLibPresenter> impleme
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, so a failed load-more leaves the
-                // counter one page ahead of what is shown.
+                // The page is advanced before the request, and a failed load-more steps it
+                // back so the same page is requested again.
                 page++;
                 getData();
             }
@@ -172,6 +172,9 @@ public class ArticleLibFragment extends MvpFragment<ArticleLibPresenter> impleme
                 }
             } else {
                 ShowToast(mActivity, msg);
+                if (page > 1) {
+                    page--;
+                }
             }
         } else {
             list = model.getData().getList();
@@ -206,6 +209,9 @@ public class ArticleLibFragment extends MvpFragment<ArticleLibPresenter> impleme
     @Override
     public void getArticleLibDataFail(String msg) {
         ShowToast(mActivity, msg);
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
     }
