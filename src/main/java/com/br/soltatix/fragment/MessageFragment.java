@@ -131,8 +131,9 @@ public class MessageFragment extends MvpFragment implements OnRefreshListener, O
             Log.e("listsize", list.size() + "");
 
 
-            // index is not reset here, so after an earlier refresh the pages built may start
-            // partway through list or come out empty; listCurrent itself is not rebuilt.
+            // index is reset here so the pages are built from the start of list; listCurrent
+            // itself is not rebuilt.
+            index = 0;
             getCurrentList();
             isclear = false;
             if (mAdapter != null) {
@@ -399,6 +400,7 @@ public class MessageFragment extends MvpFragment implements OnRefreshListener, O
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
