@@ -64,10 +64,16 @@ public class MineFragment extends MvpFragment {
         // onCreateView next time would fail because a view can have only one parent.
         ViewGroup parent = (ViewGroup) inflate.getParent();
         parent.removeView(inflate);
-        // Pairs with the registration in initView, which runs only on the first onCreateView; if
-        // the view is recreated, the receiver is not registered again, so a second unregister
-        // would throw.
-        mActivity.unregisterReceiver(receiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in initView, which runs only on the first onCreateView;
+        // the receiver therefore stays registered until the fragment itself is destroyed.
+        if (inflate != null) {
+            mActivity.unregisterReceiver(receiver);
+        }
     }
 
     @Override
