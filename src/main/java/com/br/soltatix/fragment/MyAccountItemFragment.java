@@ -45,8 +45,8 @@ public class MyAccountItemFragment extends MvpFragment<MyAccountItemPresenter> i
     @BindView(R.id.myaccountitem_refreshLayout)
     SmartRefreshLayout myaccountitemRefreshLayout;
     /**
-     * Static, so all instances share it. It is replaced on each non-empty success, so the adapter
-     * starts with whatever list is held when initView runs.
+     * Static, so all instances share it. It is replaced on each non-empty success; each adapter
+     * starts with its own empty list when initView runs.
      */
     public static List<GatherInfoModelBean.DataBean.ListBean> fee_really_list = new ArrayList<>();
     private MyAccountIemAdapter mTestAdapter;
@@ -101,13 +101,13 @@ public class MyAccountItemFragment extends MvpFragment<MyAccountItemPresenter> i
         myaccountitemRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // type is read here only once; changing it later does not swap the adapter.
         if (type!=null) {
-            mTestAdapter1 = new MyProfitAllItem2Adapter(R.layout.myaccountitem_listitem, fee_really_list);
+            mTestAdapter1 = new MyProfitAllItem2Adapter(R.layout.myaccountitem_listitem, new ArrayList<GatherInfoModelBean.DataBean.ListBean>());
             // Inflated with no parent, so it gets no layout params from the list.
             View inflate = inflater.inflate(R.layout.hui_headview, null);
             mTestAdapter1.addHeaderView(inflate);
             myaccountitemRecyclerView.setAdapter(mTestAdapter1);
         }else{
-            mTestAdapter = new MyAccountIemAdapter(R.layout.myaccountitem_listitem,fee_really_list);
+            mTestAdapter = new MyAccountIemAdapter(R.layout.myaccountitem_listitem,new ArrayList<GatherInfoModelBean.DataBean.ListBean>());
             View inflate = inflater.inflate(R.layout.hui_headview, null);
             mTestAdapter.addHeaderView(inflate);
             myaccountitemRecyclerView.setAdapter(mTestAdapter);
