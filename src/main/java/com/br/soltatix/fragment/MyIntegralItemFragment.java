@@ -120,8 +120,8 @@ public class MyIntegralItemFragment extends Fragment {
         myaccountitemRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is raised before the request and is not lowered again if that request fails
-                // or returns nothing.
+                // page is raised before the request; a network error lowers it again, while an
+                // empty result leaves it raised.
                 page++;
                 getData();
             }
@@ -164,6 +164,8 @@ public class MyIntegralItemFragment extends Fragment {
                 } else {
                     ShowLoginUtil.showLoginUtil(mActivity, info
                             .getResult().getMsg());
+                    myaccountitemRefreshLayout.finishRefresh();
+                    myaccountitemRefreshLayout.finishLoadmore();
                 }
             }
         }, new Response.ErrorListener() {
@@ -171,6 +173,9 @@ public class MyIntegralItemFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 ShowLoginUtil.showLoginUtil(mActivity, arg0.toString());
+                if (page > 1) {
+                    page--;
+                }
                         // Both are finished because either a refresh or a load-more may have
                         // started this request.
                         myaccountitemRefreshLayout.finishRefresh();
