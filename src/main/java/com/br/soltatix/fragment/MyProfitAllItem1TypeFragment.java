@@ -117,7 +117,7 @@ public class MyProfitAllItem1TypeFragment extends MvpFragment<MyProfitAll1ItemTy
         myaccountitemRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Not decremented on failure, so a failed page is skipped by the next load-more.
+                // Decremented again on failure, so the next load-more requests the same page.
                 page = page + 1;
                 getData();
             }
@@ -162,6 +162,9 @@ public class MyProfitAllItem1TypeFragment extends MvpFragment<MyProfitAll1ItemTy
                     });
                 }
             }else {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 ShowToast(mActivity, msg);
             }
         } else {
@@ -194,6 +197,9 @@ public class MyProfitAllItem1TypeFragment extends MvpFragment<MyProfitAll1ItemTy
 
     @Override
     public void getMyProfitInfoDataFail(String msg) {
+        if (page > 1) {
+            page = page - 1;
+        }
         ShowToast(mActivity, msg);
         myaccountitemRefreshLayout.finishRefresh();
         myaccountitemRefreshLayout.finishLoadmore();
