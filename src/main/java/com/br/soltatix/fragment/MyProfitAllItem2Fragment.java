@@ -112,8 +112,8 @@ public class MyProfitAllItem2Fragment extends MvpFragment<MyAccountItemPresenter
         myprofitallitem2RefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Advanced before the request and not rolled back on failure, so after a failed
-                // page 2 the next pull asks for page 3.
+                // Advanced before the request and rolled back on failure, so after a failed
+                // page 2 the next pull asks for page 2 again.
                 page++;
                 getData();
             }
@@ -163,6 +163,9 @@ public class MyProfitAllItem2Fragment extends MvpFragment<MyAccountItemPresenter
                     });
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 ShowToast(mActivity,msg1);
             }
         } else {
@@ -200,7 +203,10 @@ public class MyProfitAllItem2Fragment extends MvpFragment<MyAccountItemPresenter
 
     @Override
     public void getGatherInfoFail(String msg) {
-        // The failure path leaves the list and page as they are.
+        // The failure path leaves the list as it is and steps a load-more page back.
+        if (page > 1) {
+            page--;
+        }
         ShowToast(mActivity,msg);
         myprofitallitem2RefreshLayout.finishRefresh();
         myprofitallitem2RefreshLayout.finishLoadmore();
