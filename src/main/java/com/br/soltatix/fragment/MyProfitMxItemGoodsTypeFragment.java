@@ -221,7 +221,7 @@ public class MyProfitMxItemGoodsTypeFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 isShowDialog(false);
                 // A network error clears a first page to the empty view; on later pages the rows
-                // stay, but page stays advanced.
+                // stay and page steps back so the same page is requested again.
                 if (page == 1) {
                     setEmpty(mTestAdapter, myaccountitemRecyclerView, new OnclickItem() {
                         @Override
@@ -230,6 +230,8 @@ public class MyProfitMxItemGoodsTypeFragment extends Fragment {
                             getData();
                         }
                     });
+                } else {
+                    page--;
                 }
                 myaccountitemRefreshLayout.finishRefresh();
                 myaccountitemRefreshLayout.finishLoadmore();
