@@ -134,6 +134,8 @@ public class MyProfitMxTypeFragment extends Fragment {
                 }
                 if (page == 1) {
                     showEmpty();
+                } else {
+                    page--;
                 }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
