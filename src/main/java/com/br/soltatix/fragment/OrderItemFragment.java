@@ -119,7 +119,7 @@ public class OrderItemFragment extends MvpFragment<BasePresenter> {
                             // rows already loaded.
                             if (msg.contains("数据为空")) {
                                 ShowToast(mActivity, "查无数据");
-                                if (page == 1) {
+                                if (page == 1 && storemsgitemRecyclerView != null) {
                                     setEmpty(mTestAdapter, storemsgitemRecyclerView, new OnclickItem() {
                                         @Override
                                         public void onClick(int pos) {
@@ -148,7 +148,7 @@ public class OrderItemFragment extends MvpFragment<BasePresenter> {
                                     mTestAdapter.addData(bill_lists);
                                 }
                             } else {
-                                if (page == 1) {
+                                if (page == 1 && storemsgitemRecyclerView != null) {
                                     setEmpty(mTestAdapter, storemsgitemRecyclerView, new OnclickItem() {
                                         @Override
                                         public void onClick(int pos) {
@@ -162,16 +162,20 @@ public class OrderItemFragment extends MvpFragment<BasePresenter> {
                         }
                         // Both are finished on every response, whichever of refresh or load-more
                         // started it, so neither indicator keeps spinning.
-                        refreshLayout.finishRefresh();
-                        refreshLayout.finishLoadmore();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 // On a network or parse error the indicators are only stopped; the page counter is
                 // not rolled back, so a failed load-more skips that page on the next attempt.
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
+                }
             }
         }, map);
         mRequestQueue.add(testRequest);
