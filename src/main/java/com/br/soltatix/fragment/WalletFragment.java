@@ -151,6 +151,7 @@ public class WalletFragment extends MvpFragment {
                             // in showDialogMethod and isPay.
                             if (spConfig.getUserInfo().getGlobal().getAuthentication_auth().equals("1")) {//新
                                 if (spConfig.getUserInfo().getProfile().getStatus_data_new().getInfo().equals("3")) {
+                                    MyApp.isDiglog2 = false;
                                     startIntent(mActivity, MyCertificateActivity.class);
                                     showDialogMethod(spConfig.getUserInfo().getProfile().getAudit_memo(), "重新提交");
                                 } else {
