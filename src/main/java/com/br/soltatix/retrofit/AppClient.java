@@ -35,8 +35,8 @@ public class AppClient {
                 }
             });
 
-            // BODY level logs the full headers and bodies of every request and response.
-            logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC level logs only the request line and response status, not headers or bodies.
+            logInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             builder.addInterceptor(logInterceptor);
             // Both connect and read time out after 15 seconds.
             builder.connectTimeout(15000, TimeUnit.MILLISECONDS);
