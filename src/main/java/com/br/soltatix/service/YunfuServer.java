@@ -40,10 +40,10 @@ public class YunfuServer extends Service implements View.OnClickListener {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // getStringExtra returns null when the extra is missing, and the equals call below
-            // would then throw.
+            // getStringExtra returns null when the extra is missing, so the comparison below
+            // is written to accept null.
             showdialog = intent.getStringExtra("showdialog");
-            if (showdialog.equals("1")) {
+            if ("1".equals(showdialog)) {
                 // The dialog is offered again only when the profile status is "3".
                 if (spConfig.getUserInfo().getProfile().getStatus().equals("3")) {
                     //重新弹框
@@ -88,9 +88,13 @@ public class YunfuServer extends Service implements View.OnClickListener {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(YunfuServer.this);
         mBuilder.setView(view);
         mDialog = mBuilder.create();
-        // A system alert window type is needed because a Service has no activity window to attach
+        // An overlay window type is needed because a Service has no activity window to attach
         // a dialog to. It requires the overlay permission checked in permission().
-        mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+        } else {
+            mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
 
     }
 
@@ -181,11 +185,8 @@ public class YunfuServer extends Service implements View.OnClickListener {
             }
         } else {
 
-            // Below API 23 the dialog is shown only if it was already created. On first use
-            // nothing appears.
-            if (mDialog != null) {
-                mDialog.show();
-            }
+            // Below API 23 no runtime overlay permission is needed, so the dialog is shown directly.
+            showDialog(this);
 
         }
     }
