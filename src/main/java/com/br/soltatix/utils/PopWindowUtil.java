@@ -18,10 +18,10 @@ import com.br.soltatix.adapter.PopwindowViewAdapter;
 public class PopWindowUtil {
 
     /**
-     * This field is static, so every new PopWindowUtil replaces it. getmPopupWindow and dismiss on
-     * an older instance act on the newest window.
+     * Each PopWindowUtil holds its own window. getmPopupWindow and dismiss act on this
+     * instance's window.
      */
-    private static PopupWindow mPopupWindow;
+    private PopupWindow mPopupWindow;
 
     private Context mContext;
     private ListView mListView_lv;
