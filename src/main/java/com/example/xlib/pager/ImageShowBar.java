@@ -33,6 +33,7 @@ public class ImageShowBar extends FrameLayout {
     private View contentView;
     private int count;
     private OnclickItem onClick;
+    private boolean pagerStarted;
     public ImageShowBar(Context context) {
         this(context, null);
     }
@@ -87,11 +88,16 @@ public class ImageShowBar extends FrameLayout {
     }
 
     /**
-     * Each call adds another page listener and posts another auto-play loop, so calling it
-     * repeatedly speeds up scrolling.
+     * The page listener and the auto-play loop are set up on the first call only; later calls
+     * reset the adapter and the position.
      */
     public void setViewPager() {
         vpImageTitle.setAdapter(pagerAdapter);
+        if (pagerStarted) {
+            vpImageTitle.setCurrentItem(500);
+            return;
+        }
+        pagerStarted = true;
         vpImageTitle.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int arg0) {
@@ -171,6 +177,11 @@ public class ImageShowBar extends FrameLayout {
         @Override
         public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     };
 
