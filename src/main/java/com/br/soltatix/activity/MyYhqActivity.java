@@ -198,6 +198,9 @@ public class MyYhqActivity extends MvpActivity {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }

@@ -147,6 +147,9 @@ public class TxjlActivity extends MvpActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
@@ -197,8 +200,8 @@ public class TxjlActivity extends MvpActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before fetching. A failed fetch does not roll it back, so
-                // the next load-more skips that page.
+                // The page is advanced before fetching. A failed fetch rolls it back, so the next
+                // load-more asks for that page again.
                 page++;
                 getData();
             }

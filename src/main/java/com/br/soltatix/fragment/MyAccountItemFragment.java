@@ -131,8 +131,8 @@ public class MyAccountItemFragment extends MvpFragment<MyAccountItemPresenter> i
         myaccountitemRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is raised before the request and is not lowered again if that request fails
-                // or returns nothing.
+                // page is raised before the request; a failed request lowers it again, while an
+                // empty result leaves it raised.
                 page++;
                 getData();
             }
@@ -259,6 +259,9 @@ public class MyAccountItemFragment extends MvpFragment<MyAccountItemPresenter> i
     @Override
     public void getGatherInfoFail(String msg) {
         ShowToast(mActivity,msg);
+        if (page > 1) {
+            page--;
+        }
         myaccountitemRefreshLayout.finishRefresh();
         myaccountitemRefreshLayout.finishLoadmore();
     }

@@ -144,8 +144,8 @@ public class MyMerchantNextItemFragment extends MvpFragment<MyMerchantNextPresen
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails, so the next load-more asks for the page after it.
+                // The page is advanced before the request and rolled back if the request fails, so
+                // the next load-more asks for the same page again.
                 page = page+1;
                 getData();
             }
@@ -239,6 +239,9 @@ public class MyMerchantNextItemFragment extends MvpFragment<MyMerchantNextPresen
     @Override
     public void getMyMerchantNextFail(String msg) {
         ShowToast(mActivity, msg);
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
     }

@@ -170,8 +170,11 @@ public class OrderItemFragment extends MvpFragment<BasePresenter> {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
-                // On a network or parse error the indicators are only stopped; the page counter is
-                // not rolled back, so a failed load-more skips that page on the next attempt.
+                // On a network or parse error the indicators are stopped and the page counter is
+                // rolled back, so a failed load-more asks for that page again on the next attempt.
+                if (page > 1) {
+                    page--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();

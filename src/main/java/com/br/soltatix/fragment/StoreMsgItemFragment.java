@@ -204,6 +204,9 @@ public class StoreMsgItemFragment extends MvpFragment<StoreMsgItemPresenter> imp
     @Override
     public void getStoreDataFail(String msg) {
         ShowToast(mActivity, msg);
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
     }
