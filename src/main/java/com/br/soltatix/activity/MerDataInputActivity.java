@@ -331,6 +331,11 @@ public class MerDataInputActivity extends MvpActivity implements
 
 					@Override
 					public void onItemClick(int position) {
+						if (!data[position].equals(text_bank.getText().toString())) {
+							stringAddr = null;
+							address_et.setText("");
+							bank_type = null;
+						}
 						text_bank.setText(data[position]);
 						popWindowUtil.dismiss();
 					}
@@ -363,6 +368,11 @@ public class MerDataInputActivity extends MvpActivity implements
 						// strPandC is what check() tests to decide a region was picked.
 						// mCurrentProviceName and mCurrentCityName are sent separately to the bank
 						// address search. For example, code = {"A", "B"} gives strPandC "AB".
+						if (!strPandC.equals(code[0] + code[1])) {
+							stringAddr = null;
+							address_et.setText("");
+							bank_type = null;
+						}
 						strPandC = code[0] + code[1];
 						bank_depost_et.setText(strPandC);
 						mCurrentProviceName = code[0];
