@@ -214,6 +214,7 @@ public class MsgProfitActivity extends MvpActivity implements OnRefreshListener,
 		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+				PushMessageNew pushMessage = listCurrent.get(position);
 				if (flag == 0) {
 					// This must run before the intent is built, because it uses the same position
 					// in listCurrent.
@@ -230,7 +231,6 @@ public class MsgProfitActivity extends MvpActivity implements OnRefreshListener,
 				}
 				Intent toMessageCenterContentActivity = new Intent(MsgProfitActivity.this, MessageCenterContentActivity.class);
 				Bundle bundle = new Bundle();
-				PushMessageNew pushMessage = listCurrent.get(position);
 				bundle.putInt("type",pushMessage.getType());
 				bundle.putString("content", pushMessage.getContent());
 				bundle.putString("title", pushMessage.getTitle());
@@ -281,9 +281,15 @@ public class MsgProfitActivity extends MvpActivity implements OnRefreshListener,
 			// pages are rebuilt from the start of the list
 			index = 0;
 			getCurrentList();
+			listCurrent.clear();
+			page = 0;
+			if (map.size() > 0) {
+				listCurrent.addAll(map.get(page));
+				page++;
+			}
 			isclear = false;
 			if (mAdapter != null) {
-				// Only the first page is shown here, but page is not reset.
+				// Only the first page is shown here.
 				mAdapter.update(listCurrent, 0);
 				mAdapter.notifyDataSetChanged();
 			}
