@@ -185,9 +185,8 @@ public class UpHeadImgActivity extends MvpActivity<UpHeadImgPresenter> implement
                 }
                 break;
             case R.id.upheadimg_xc:
-                // The gallery button also requests CAMERA, so denying that permission blocks
-                // gallery picking too.
-                rxPermission.request(android.Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+                // The gallery button requests the storage permissions it reads and writes with.
+                rxPermission.request(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(@NonNull Boolean aBoolean) throws Exception {
                         if (aBoolean){
