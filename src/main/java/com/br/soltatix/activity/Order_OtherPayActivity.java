@@ -800,7 +800,7 @@ public class Order_OtherPayActivity extends MvpActivity implements View.OnClickL
             }
         });
         final BankCardModelBean.DataBean userbank = spConfig.getUserBank();
-        final List<BankCardModelBean.DataBean.ListBean> bank_list = userbank.getList();
+        final List<BankCardModelBean.DataBean.ListBean> bank_list = userbank != null ? userbank.getList() : null;
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linear_bank.getLayoutParams();
         if (bank_list != null) {
             // With five or more cards, the list is capped at five rows of y32 each and scrolls.
