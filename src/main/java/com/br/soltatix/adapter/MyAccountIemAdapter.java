@@ -22,12 +22,14 @@ public class MyAccountIemAdapter extends BaseQuickAdapter< GatherInfoModelBean.D
         String order_sn = item.getSn();
         helper.setText(R.id.Myaccountitem_listitem_ddh,"订单号:"+order_sn);
         helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.converttime1(item.getAddtime()));
-        // Only status "1" and "0" set a label; any other value leaves the text the recycled view
+        // Only status "1" and "0" set a label; any other value clears the text the recycled view
         // last had, and a null status throws on equals.
         if (item.getStatus().equals("1")){
             helper.setText(R.id.Myaccountitem_listitem_state,"成功");
         }else if (item.getStatus().equals("0")){
             helper.setText(R.id.Myaccountitem_listitem_state,"处理中");
+        }else {
+            helper.setText(R.id.Myaccountitem_listitem_state,"");
         }
         // The amount is always shown with a leading "+", whatever its sign.
         helper.setText(R.id.Myaccountitem_listitem_money,"+"+item.getMoney());
