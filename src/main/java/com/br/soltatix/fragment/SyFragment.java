@@ -140,6 +140,7 @@ public class SyFragment extends MvpFragment implements View.OnClickListener {
                             // it.
                             if (spConfig.getUserInfo().getGlobal().getAuthentication_auth().equals("1")) {
                                 if (spConfig.getUserInfo().getProfile().getStatus_data_new().getInfo().equals("3")) {
+                                    MyApp.isDiglog2 = false;
                                     startIntent(mActivity, MyCertificateActivity.class);
                                     showDialogMethod(spConfig.getUserInfo().getProfile().getAudit_memo(), "重新提交");
                                 } else if (spConfig.getUserInfo().getProfile().getStatus_data_new().getInfo().equals("0")) {
