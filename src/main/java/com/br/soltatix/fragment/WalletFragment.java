@@ -155,7 +155,7 @@ public class WalletFragment extends MvpFragment {
                                     startIntent(mActivity, MyCertificateActivity.class);
                                     showDialogMethod(spConfig.getUserInfo().getProfile().getAudit_memo(), "重新提交");
                                 } else {
-                                    if (spConfig.getUserInfo().getProfile().getStatus_data().getImg_step1().equals("0") || spConfig.getUserInfo().getProfile().getStatus_data().getInfo().equals("0")) {
+                                    if (spConfig.getUserInfo().getProfile().getStatus_data_new().getInfo().equals("0")) {
                                         showDialogMethod("您暂未进行实名认证，需进行实名认证且通过后才能正常使用收款功能，是否前往完善？", "前往完善");
                                     }
                                 }
