@@ -48,8 +48,8 @@ public class MyProfitAllItem2Fragment extends MvpFragment<MyAccountItemPresenter
 
     private int page = 1;
     /**
-     * Static, so it outlives every instance; the adapter is built on it, and each successful page
-     * reassigns it to the newest page only, not the whole shown list.
+     * Static, so it outlives every instance; the adapter starts with its own empty list, and each
+     * successful page reassigns this to the newest page only, not the whole shown list.
      */
     public static ArrayList<GatherInfoModelBean.DataBean.ListBean> fee_really_list = new ArrayList<>();
     private LayoutInflater inflater;
@@ -92,7 +92,7 @@ public class MyProfitAllItem2Fragment extends MvpFragment<MyAccountItemPresenter
         mClassicsHeader.setEnableLastTime(false);
         myprofitallitem2RecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));//这里用线性显示 类似于listview
         myprofitallitem2RecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mTestAdapter = new MyProfitAllItem2Adapter(R.layout.myaccountitem_listitem, fee_really_list);
+        mTestAdapter = new MyProfitAllItem2Adapter(R.layout.myaccountitem_listitem, new ArrayList<GatherInfoModelBean.DataBean.ListBean>());
 
         myprofitallitem2RecyclerView.setAdapter(mTestAdapter);
 
