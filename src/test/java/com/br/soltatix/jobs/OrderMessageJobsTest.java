@@ -110,7 +110,8 @@ public class OrderMessageJobsTest {
         assertEquals(3, rows(orderList(orders, "1")).size());
         assertTrue(AppHost.texts(orderList(orders, "1")).contains("待付款"));
         assertFalse(AppHost.texts(orderList(orders, "1")).contains("待收货"));
-        orders.finish();
+        orders.findViewById(R.id.toolbar_left).performClick();
+        assertTrue("the toolbar's back arrow closes the screen", orders.isFinishing());
 
         OrderSHActivity afterSales = (OrderSHActivity) fromMe(main, R.id.bar_item5);
         RecyclerView list = (RecyclerView) afterSales.findViewById(R.id.storemsgitem_recyclerView);
@@ -283,10 +284,16 @@ public class OrderMessageJobsTest {
         Activity detail = AppHost.next();
         assertTrue(detail instanceof MessageCenterContentActivity);
         assertTrue(AppHost.texts(detail.getWindow().getDecorView()).contains("周六系统维护"));
+        detail.findViewById(R.id.toolbar_left).performClick();
+        assertTrue("the toolbar's back arrow closes the message", detail.isFinishing());
 
         tasksTop(new ComponentName("com.android.launcher", "com.android.launcher.Launcher"));
         tap(601, "4");
         assertTrue(AppHost.next() instanceof WelcomeActivity);
+
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(new ArrayList<>());
+        tap(601, "4");
+        assertTrue("no task: the app starts from its start", AppHost.next() instanceof WelcomeActivity);
     }
 
     @Test
@@ -342,6 +349,33 @@ public class OrderMessageJobsTest {
             assertEquals(contents[i], ((PushMessageNew) rows(msgs).get(0)).getContent());
             screen.finish();
         }
+    }
+
+    @Test
+    public void tappingTheLastUnreadMessageOnALaterPageOpensIt() {
+        Activity main = AppHost.launchAs("13800000001", "123456");
+        for (int i = 1; i <= 11; i++) {
+            push(1100 + i, "2", "注册" + i, "新用户注册" + i, "0", "", "0");
+        }
+        AppHost.selectTab(main, 1);
+        main.findViewById(R.id.news_register_layout).performClick();
+        Activity screen = AppHost.next();
+        ((SmartRefreshLayout) screen.findViewById(R.id.msg_refreshLayout)).autoLoadmore();
+        AppHost.settle(100);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.msg_recyclerView);
+        assertEquals(11, rows(list).size());
+        PushMessageNew last = (PushMessageNew) rows(list).get(10);
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            for (PushMessageNew m : DBUtilsgzqNew.chaUser(2)) {
+                m.setRead(!m.getContent().equals(last.getContent()));
+            }
+        });
+
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 10);
+        Activity detail = AppHost.next();
+        assertTrue(detail instanceof MessageCenterContentActivity);
+        assertEquals(last.getContent(), ((TextView) detail.findViewById(R.id.content_tv)).getText().toString());
     }
 
     @Test

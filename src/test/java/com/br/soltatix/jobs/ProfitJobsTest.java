@@ -183,6 +183,8 @@ public class ProfitJobsTest {
                 .putExtra("merid", "120101"));
         AppHost.settle(300);
         assertTrue(AppHost.texts(AppHost.root(trades)).toString(), AppHost.texts(AppHost.root(trades)).toString().contains("1.20"));
+        trades.findViewById(R.id.toolbar_left).performClick();
+        assertTrue("the toolbar's back arrow closes the screen", trades.isFinishing());
     }
 
     // ---- J13 withdraw ----
