@@ -729,8 +729,8 @@ public class CreditCardTakePhotoActivity extends MvpActivity implements View.OnC
                 }
             });
             TextView content = new TextView(CreditCardTakePhotoActivity.this);
-            String rxtelephone = spConfig.getUserInfo().getGlobal().getAudit_cycle();
-            content.setText(rxtelephone);
+            String auditCycleText = spConfig.getUserInfo().getGlobal().getAudit_cycle();
+            content.setText(auditCycleText);
             // Unit 0 is pixels, which matches the pixel value that getDimension returns.
             content.setTextSize(0, getResources().getDimension(R.dimen.x12));
             dialogUtil.setContent(content);
@@ -755,8 +755,8 @@ public class CreditCardTakePhotoActivity extends MvpActivity implements View.OnC
             }
         });
         TextView content = new TextView(CreditCardTakePhotoActivity.this);
-        String rxtelephone = spConfig.getUserInfo().getGlobal().getNo_credit_card_alert();
-        content.setText(rxtelephone);
+        String alertText = spConfig.getUserInfo().getGlobal().getNo_credit_card_alert();
+        content.setText(alertText);
         content.setTextSize(0, getResources().getDimension(R.dimen.x12));
         dialogUtil.setContent(content);
     }

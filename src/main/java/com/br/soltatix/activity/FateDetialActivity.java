@@ -283,9 +283,9 @@ public class FateDetialActivity extends MvpActivity<FateDetialPresenter> impleme
     }
 
     @Override
-    public void getFateSuccess(FateDetialModelBean hasChanJiaModelBean) {
-        if (!GetMsgCodeUtil.getInstance().isSucceed(hasChanJiaModelBean.getResult().getCode())) {
-            String msg = hasChanJiaModelBean.getResult().getMsg();
+    public void getFateSuccess(FateDetialModelBean fateDetialModelBean) {
+        if (!GetMsgCodeUtil.getInstance().isSucceed(fateDetialModelBean.getResult().getCode())) {
+            String msg = fateDetialModelBean.getResult().getMsg();
             if (msg.contains("数据为空")) {
                 ShowToast(mActivity, "查无数据");
             } else {
@@ -295,12 +295,12 @@ public class FateDetialActivity extends MvpActivity<FateDetialPresenter> impleme
                 }
             }
         } else {
-            if (hasChanJiaModelBean.getData() == null) {
+            if (fateDetialModelBean.getData() == null) {
                 return;
             }
             // Rebinds the static list to the response data; the cast requires getData() to return
             // an ArrayList.
-            fee_list = (ArrayList<FateDetialModelBean.DataBean>) hasChanJiaModelBean.getData();
+            fee_list = (ArrayList<FateDetialModelBean.DataBean>) fateDetialModelBean.getData();
             if (fee_list != null && fee_list.size() > 0) {
                 int leg = fee_list.get(0).getLevel_list().size();
                 for (int i = 0; i < leg; i++) {

@@ -83,9 +83,9 @@ public class FdddActivity extends MvpActivity<FateDetialPresenter> implements Fa
     }
 
     @Override
-    public void getFateSuccess(FateDetialModelBean hasChanJiaModelBean) {
-        if (!GetMsgCodeUtil.getInstance().isSucceed(hasChanJiaModelBean.getResult().getCode())) {
-            String msg = hasChanJiaModelBean.getResult().getMsg();
+    public void getFateSuccess(FateDetialModelBean fateDetialModelBean) {
+        if (!GetMsgCodeUtil.getInstance().isSucceed(fateDetialModelBean.getResult().getCode())) {
+            String msg = fateDetialModelBean.getResult().getMsg();
             if (msg.contains("数据为空")) {
                 ShowToast(mActivity, "查无数据");
             } else {
@@ -95,10 +95,10 @@ public class FdddActivity extends MvpActivity<FateDetialPresenter> implements Fa
                 }
             }
         } else {
-            if (hasChanJiaModelBean.getData() == null || hasChanJiaModelBean.getData().isEmpty()) {
+            if (fateDetialModelBean.getData() == null || fateDetialModelBean.getData().isEmpty()) {
                 return;
             }
-            fee_list = (ArrayList<FateDetialModelBean.DataBean>) hasChanJiaModelBean.getData();
+            fee_list = (ArrayList<FateDetialModelBean.DataBean>) fateDetialModelBean.getData();
             // An empty data list returns above, so get(0) always has an element here.
             int leg = fee_list.get(0).getLevel_list().size();
             for (int i = 0; i < leg; i++) {

@@ -325,12 +325,12 @@ public class SafePayActivity extends MvpActivity implements View.OnClickListener
             // Uses the single-argument URLEncoder.encode, which relies on the platform default
             // charset. The whole URL is encoded so it fits as one query value inside the Alipay
             // scheme.
-            String caoNima = URLEncoder.encode(zmxy_url);
+            String encodedUrl = URLEncoder.encode(zmxy_url);
 
             Intent action = new Intent(Intent.ACTION_VIEW);
 
             // appId=20000067 is passed as given and opens the encoded url inside Alipay.
-            action.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + caoNima));
+            action.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + encodedUrl));
             startActivity(action);
         }
         else

@@ -149,8 +149,8 @@ public class FateDetialAdapter extends BaseAdapter {
                     TextView text_fee = (TextView) view.findViewById(R.id.update_item_text_charge);//动态添加手续费
                     TextView text_limit = (TextView) view.findViewById(R.id.update_item_text_fee);
                     //动态添加费率
-                    String sHour3 = String.format("%.2f", Float.parseFloat(ct_list.get(i).getFee_rate()) * 100);
-                    text_fate.setText(sHour3 + "%");
+                    String feeRatePercent = String.format("%.2f", Float.parseFloat(ct_list.get(i).getFee_rate()) * 100);
+                    text_fate.setText(feeRatePercent + "%");
                     text_fate.setTextColor(context.getResources().getColor(R.color.text_black_color));
                     //最大额度显示
                     if (ct_list.get(i).getMax().equals("0.00")) {
@@ -183,8 +183,8 @@ public class FateDetialAdapter extends BaseAdapter {
                     TextView text_fee = (TextView) view.findViewById(R.id.update_item_text_charge);//动态添加手续费
                     TextView text_limit = (TextView) view.findViewById(R.id.update_item_text_fee);
                     //动态添加费率
-                    String sHour3 = String.format("%.2f", Float.parseFloat(ct_list.get(i).getFee_rate()) * 100);
-                    text_fate.setText(sHour3 + "%");
+                    String feeRatePercent = String.format("%.2f", Float.parseFloat(ct_list.get(i).getFee_rate()) * 100);
+                    text_fate.setText(feeRatePercent + "%");
                     text_fate.setTextColor(context.getResources().getColor(R.color.text_black_color));
                     text_fee.setText(ct_list.get(i).getFee_static() + "元/笔");
                     if (ct_list.get(i).getMax().equals("0.00")) {

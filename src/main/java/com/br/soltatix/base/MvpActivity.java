@@ -256,11 +256,11 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity{
     }
 
     /**
-     * xzgx is passed straight through as the dialog mode: 1 for a forced update and 2 for an
+     * mode is passed straight through to the dialog: 1 for a forced update and 2 for an
      * optional one.
      */
-    private void showUpdata(Context context, final updataData info, int xzgx) {
-        DialogUtil dialog = new DialogUtil(context, "更新", xzgx, new DialogUtil.OnCancleAndConfirmListener() {
+    private void showUpdata(Context context, final updataData info, int mode) {
+        DialogUtil dialog = new DialogUtil(context, "更新", mode, new DialogUtil.OnCancleAndConfirmListener() {
             @Override
             public void confirm() {
                 Intent intent = new Intent();

@@ -12,10 +12,10 @@ public class GetMsgCodeUtil {
     }
 
     public static final GetMsgCodeUtil getInstance() {
-        return ShareUtilHolder.INSTANCE;
+        return Holder.INSTANCE;
     }
 
-    private static class ShareUtilHolder {
+    private static class Holder {
         private static final GetMsgCodeUtil INSTANCE = new GetMsgCodeUtil();
     }
 
