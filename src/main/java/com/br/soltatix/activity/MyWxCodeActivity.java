@@ -126,7 +126,7 @@ public class MyWxCodeActivity extends MvpActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode与请求开启的requestCode相对应
-        if (requestCode == 19001) {
+        if (requestCode == RxGalleryFinalApi.TAKE_IMAGE_REQUEST_CODE) {
             // 是否是返回OK
             if (resultCode == RESULT_OK) {
                 // The result path comes from the static RxGalleryFinalApi.fileImagePath, not from

@@ -388,7 +388,7 @@ public class MydpSetActivity extends MvpActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //拍照返回后裁剪图片
-        if (requestCode == 19001) {
+        if (requestCode == RxGalleryFinalApi.TAKE_IMAGE_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 String path = RxGalleryFinalApi.fileImagePath.getPath();
                 tempFile = new File(path);

@@ -79,7 +79,7 @@ public class UpHeadImgActivity extends MvpActivity<UpHeadImgPresenter> implement
     private static final int PHOTO_REQUEST_CAREMA = 1;// 拍照
     /**
      * Only PHOTO_REQUEST_CUT is checked in onActivityResult. The camera result arrives under
-     * request code 19001.
+     * request code RxGalleryFinalApi.TAKE_IMAGE_REQUEST_CODE.
      */
     private static final int PHOTO_REQUEST_GALLERY = 2;// 相册
     private static final int PHOTO_REQUEST_CUT = 3;// 结果
@@ -355,9 +355,9 @@ public class UpHeadImgActivity extends MvpActivity<UpHeadImgPresenter> implement
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 19001 is the camera result from RxGalleryFinalApi.openZKCamera. The photo
-        // path comes from that library's fileImagePath and not from the intent.
-        if (requestCode == 19001 && resultCode == RESULT_OK) {
+        // TAKE_IMAGE_REQUEST_CODE is the camera result from RxGalleryFinalApi.openZKCamera. The
+        // photo path comes from that library's fileImagePath and not from the intent.
+        if (requestCode == RxGalleryFinalApi.TAKE_IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             String photoPath = RxGalleryFinalApi.fileImagePath.getPath();
             tempFile = new File(photoPath);
             Uri uri = Uri.fromFile(tempFile);
