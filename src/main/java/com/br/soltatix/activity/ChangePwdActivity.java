@@ -143,7 +143,7 @@ public class ChangePwdActivity extends MvpActivity<ChangePwdPresenter> implement
         }else{
             // Keeps the saved credentials in step with the server: the stored username is reused
             // and only the password is replaced with the trimmed new one.
-            spConfig.setAccountInfo((String) spConfig.getAccountInfo().get("username"),changepwdXmm.getText().toString().trim()+"");
+            spConfig.setAccountInfo(spConfig.getAccountInfo().get("username"),changepwdXmm.getText().toString().trim()+"");
             ShowToast(this,"修改成功");
             finish();
         }

@@ -40,7 +40,7 @@ public class MyCardAdapter extends BaseQuickAdapter<BankCardModelBean.DataBean.L
     @Override
     protected void convert(BaseViewHolder helper, final BankCardModelBean.DataBean.ListBean item) {
 
-        ImageView imageView =(ImageView) helper.getView(R.id.iv_bank_type_icon);
+        ImageView imageView = helper.getView(R.id.iv_bank_type_icon);
         LoadingImgUtils.DownImageW(mContext,item.getIcon(),imageView);
         View view = null;
         // A missing color, a malformed color string or a background that is not a GradientDrawable

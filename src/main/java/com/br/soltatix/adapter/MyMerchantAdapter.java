@@ -22,7 +22,7 @@ public class MyMerchantAdapter extends BaseQuickAdapter<MyMerchantModelBean.Data
     @Override
     protected void convert(BaseViewHolder helper, MyMerchantModelBean.DataBean.ListBean item) {
         helper.setText(R.id.mymerchant_listitem_level, item.getLf_name());
-        ImageView imageView = (ImageView) helper.getView(R.id.mymerchant_listitem_head);
+        ImageView imageView = helper.getView(R.id.mymerchant_listitem_head);
         // The image comes from the server; getHeadImg is not called by this code.
         LoadingImgUtils.DownImage(mContext, item.getImage(), imageView);
         helper.setText(R.id.mymerchant_listitem_memo, "直接  " + item.getDirect_count() + "家  间接  " + item.getIndirect_count() + "家");

@@ -27,10 +27,7 @@ public class UpgradeAdapter extends BaseQuickAdapter<UpgradeModelBean.DataBean.L
 
     @Override
     protected void convert(BaseViewHolder helper, UpgradeModelBean.DataBean.ListBean item) {
-        // The unchecked cast assumes the profit field holds strings. Other element types fail at
-        // runtime when a line is read.
-        List<String> prof = (List<String>) item.getProfit();
-        item.getLevel();
+        List<String> prof = item.getProfit();
         helper.setText(R.id.upgrade_listitem_type,item.getName());
         helper.setText(R.id.upgrade_listitem_typename,item.getDesc());
         ImageView view = helper.getView(R.id.upgrade_listitem_img);

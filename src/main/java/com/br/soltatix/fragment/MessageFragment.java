@@ -255,7 +255,7 @@ public class MessageFragment extends MvpFragment implements OnRefreshListener, O
         msgRefreshLayout.setOnLoadmoreListener(this);//加载
         // Inflated against the list's parent with attach false, so layout params are resolved
         // without the view being added.
-        notDataView = (View) getActivity().getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) msgRecyclerView.getParent(), false);
+        notDataView = getActivity().getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) msgRecyclerView.getParent(), false);
         notDataView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -483,7 +483,7 @@ public class WalletFragment extends MvpFragment {
         Map<String, String> map = GetMap.getMap(mActivity);
         // The request carries the stored version code with os "1". The server compares it and
         // answers with is_update.
-        map.put("version_code", "" + (String) SPConfig.getInstance(mActivity).getVersionNameInfo().get("versioncode"));
+        map.put("version_code", "" + SPConfig.getInstance(mActivity).getVersionNameInfo().get("versioncode"));
         map.put("os", "1");
         Log.e("111", map.toString());
         GsonRequest<UpdataAppInfo> request = new GsonRequest<UpdataAppInfo>(
