@@ -113,8 +113,7 @@ public class AddCardActivity extends MvpActivity<AddCardPresenter> implements Ad
              sub1=  num.substring(0,4);
               sub2= num.substring(leg-4,leg);
         }
-        String result = sub1+ "****" +sub2;
-        return result;
+        return sub1+ "****" +sub2;
     }
     //设置输入框是否可编辑
     private void setEditTextEditable(EditText editText, boolean isEditable) {

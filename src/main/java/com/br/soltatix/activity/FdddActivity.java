@@ -50,8 +50,7 @@ public class FdddActivity extends MvpActivity<FateDetialPresenter> implements Fa
 
         @Override
         public Fragment getItem(int position) {
-            Item2Fragment tab1 = new Item2Fragment();
-            return tab1;
+            return new Item2Fragment();
         }
     };
 

@@ -375,8 +375,7 @@ public class WX_QR_NEW2Activity extends MvpActivity implements View.OnClickListe
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         Log.e("tag", "height:" + v.getMeasuredHeight());
         Bitmap bmp = v.getDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(bmp, 0, 0, v.getMeasuredWidth(), cutheight);
-        return bitmap;
+        return Bitmap.createBitmap(bmp, 0, 0, v.getMeasuredWidth(), cutheight);
     }
 
 
@@ -406,8 +405,7 @@ public class WX_QR_NEW2Activity extends MvpActivity implements View.OnClickListe
             String split1 = ",";
             String[] spStr1 = res.split(split1);
             String tn = spStr1[0].substring(3);
-            int rett = UPPayAssistEx.startPay(WX_QR_NEW2Activity.this, null, null, tn, "00");
-            return rett;
+            return UPPayAssistEx.startPay(WX_QR_NEW2Activity.this, null, null, tn, "00");
         }
 
         @Override

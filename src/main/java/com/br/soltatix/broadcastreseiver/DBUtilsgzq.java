@@ -64,8 +64,7 @@ public final class DBUtilsgzq {
         String username = SPConfig.getInstance(MyApp.myApp).getAccountInfo().get("username");
         Realm realm = Realm.getDefaultInstance();
         RealmResults<PushMessage> userList = realm.where(PushMessage.class).equalTo("username", username).findAll();
-        RealmResults<PushMessage> list2 = userList.sort("addtime", Sort.DESCENDING);
-        return list2;
+        return userList.sort("addtime", Sort.DESCENDING);
     }
 
 }

@@ -72,7 +72,6 @@ public final class DBUtilsgzqNew {
         String username = SPConfig.getInstance(MyApp.myApp).getAccountInfo().get("username");
         Realm realm = Realm.getDefaultInstance();
         RealmResults<PushMessageNew> userList = realm.where(PushMessageNew.class).equalTo("username", username).equalTo("type", type).findAll();
-        RealmResults<PushMessageNew> list2 = userList.sort("addtime", Sort.DESCENDING);
-        return list2;
+        return userList.sort("addtime", Sort.DESCENDING);
     }
 }

@@ -68,8 +68,7 @@ public class ShareListFragment extends MvpFragment<BasePresenter> {
 
     private boolean isLoginedMethod() {
         // Logged in means a user-info object is stored in spConfig.
-        boolean isLogined = spConfig.getUserInfo() != null;
-        return isLogined;
+        return spConfig.getUserInfo() != null;
     }
 
     @OnClick({R.id.share_register_link_layout, R.id.h5_share_layout, R.id.share_qr_pic_link_layout, R.id.direct_register_layout})
