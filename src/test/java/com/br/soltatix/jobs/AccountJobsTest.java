@@ -40,14 +40,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J1-J5 and J20: start and auto-login, log in, register, reset password, app update, settings and log out. */
+/** Start and auto-login, log in, register, reset password, app update, settings and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
     private static final String MOBILE = "13800000001";
     private static final String PASSWORD = "123456";
 
-    // J1 ---------------------------------------------------------------------------------------
+    // start and auto-login ------------------------------------------------------------------------
 
     @Test
     public void splashLogsStoredAgentInSilentlyAndOpensMain() {
@@ -93,7 +93,7 @@ public class AccountJobsTest {
         assertTrue("asked again and granted, the splash goes on", AppHost.next() instanceof GuideActivity);
     }
 
-    // J2 ---------------------------------------------------------------------------------------
+    // log in --------------------------------------------------------------------------------------
 
     @Test
     public void gatedItemLeadsToLoginWhichStoresAgentAndReopensMain() {
@@ -142,7 +142,7 @@ public class AccountJobsTest {
         assertNull(AppHost.user());
     }
 
-    // J3 ---------------------------------------------------------------------------------------
+    // register ------------------------------------------------------------------------------------
 
     @Test
     public void registerWithSmsCodeCreatesAgentWhoCanLogIn() {
@@ -200,7 +200,7 @@ public class AccountJobsTest {
         assertFalse(register.isFinishing());
     }
 
-    // J4 ---------------------------------------------------------------------------------------
+    // reset password ------------------------------------------------------------------------------
 
     @Test
     public void resetPasswordWithSmsCodeThenLogInWithIt() {
@@ -230,7 +230,7 @@ public class AccountJobsTest {
         assertEquals(mobile, AppHost.user().getProfile().getMobile());
     }
 
-    // J5 ---------------------------------------------------------------------------------------
+    // app update ----------------------------------------------------------------------------------
 
     @Test
     public void mainScreenOffersOptionalUpdateWhenServerHoldsNewerVersion() {
@@ -265,7 +265,7 @@ public class AccountJobsTest {
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("暂无更新"));
     }
 
-    // J20 --------------------------------------------------------------------------------------
+    // settings and log out ------------------------------------------------------------------------
 
     @Test
     public void noticeSwitchesShowSendAndKeepTheAgentsSetting() {
@@ -306,7 +306,7 @@ public class AccountJobsTest {
         assertEquals("", text(login, R.id.login_pwd));
     }
 
-    // helpers ----------------------------------------------------------------------------------
+    // helpers -------------------------------------------------------------------------------------
 
     /** A fresh install through the guide to the main screen, the Me tab, a gated row, and the login its dialog opens. */
     private static Activity loginFromGate() {

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J33: the copy library: copy text, save images, view them, delete one's own copy, publish text with images from the gallery. */
+/** The copy library: copy text, save images, view them, delete one's own copy, publish text with images from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyLibraryJobsTest {
 

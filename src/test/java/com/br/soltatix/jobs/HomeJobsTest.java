@@ -60,7 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: home feed (J6), sharing (J22), direct register (J23), online shop (J24), customer service (J30). */
+/** Home feed, sharing, direct register, online shop, customer service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class HomeJobsTest {
@@ -68,7 +68,7 @@ public class HomeJobsTest {
     private static final String AGENT = "13800000001";
     private static final String PASSWORD = "123456";
 
-    // ---- J6 home feed ----
+    // ---- home feed ----
 
     @Test
     public void homeFeedShowsTabsAndGoodsRefreshesAndOpensPages() {
@@ -183,7 +183,7 @@ public class HomeJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
-    // ---- J24 online shop ----
+    // ---- online shop ----
 
     @Test
     public void shopShowsMyProductsAndSavedSettingsAfterReturn() {
@@ -260,7 +260,7 @@ public class HomeJobsTest {
         assertEquals(logo, AppHost.user().getProfile().getShop_logo());
     }
 
-    // ---- J22 sharing ----
+    // ---- sharing ----
 
     @Test
     public void qrPosterEncodesMyInviteLinkFromShareTabAndHomeToolbar() throws Exception {
@@ -327,7 +327,7 @@ public class HomeJobsTest {
         assertEquals("快来赚钱\nhttps://h5.example/market", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // ---- J23 direct register ----
+    // ---- direct register ----
 
     @Test
     public void directRegisterCreatesAMemberUnderMe() {
@@ -382,7 +382,7 @@ public class HomeJobsTest {
         assertTrue(AppHost.texts(AppHost.root(level)).contains("138****0088"));
     }
 
-    // ---- J30 customer service ----
+    // ---- customer service ----
 
     @Test
     public void serviceTabLoadsTheServicePageAndCallsThePlatformPhone() {

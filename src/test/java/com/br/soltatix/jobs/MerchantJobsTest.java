@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32: merchant onboarding from the 商家进件 menu: the stores by state, settlement data, photos, the download QR, trades and the map list. */
+/** Merchant onboarding from the 商家进件 menu: the stores by state, settlement data, photos, the download QR, trades and the map list. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobsTest {
 

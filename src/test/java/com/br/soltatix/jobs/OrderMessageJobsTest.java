@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Jobs J25-J29: orders, addresses, coupons, points, push messages and the message centre. */
+/** Orders, addresses, coupons, points, push messages and the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMessageJobsTest {
 
@@ -90,7 +90,7 @@ public class OrderMessageJobsTest {
         ((Map<Class<?>, List<Object>>) tables.get(null)).clear();
     }
 
-    // ---- J25 orders ----
+    // ---- orders ----
 
     @Test
     public void ordersAreListedByStateAndPagedAndAfterSalesApart() {
@@ -133,7 +133,7 @@ public class OrderMessageJobsTest {
         assertEquals("登录失效，请重新登录", AppHost.toast());
     }
 
-    // ---- J26 addresses ----
+    // ---- addresses ----
 
     @Test
     public void addressesAreListedMadeDefaultDeletedAndAdded() {
@@ -213,7 +213,7 @@ public class OrderMessageJobsTest {
         assertEquals(3, Backend.start().data().getAsJsonArray("addresses").size());
     }
 
-    // ---- J27 coupons, J28 points ----
+    // ---- coupons, points ----
 
     @Test
     public void couponsOfTheAgentAreShown() {
@@ -243,7 +243,7 @@ public class OrderMessageJobsTest {
         assertTrue(expense.contains("-50"));
     }
 
-    // ---- J29 push and messages ----
+    // ---- push and messages ----
 
     @Test
     public void anIncomePushIsStoredShownOnTheMessageTabSpokenAndBadged() {

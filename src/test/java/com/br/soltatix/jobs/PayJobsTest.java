@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 cashier, J10 card quick-pay and J11 QR payments, from the Home tab against the stand-in. */
+/** The cashier, card quick-pay and QR payments, from the Home tab against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 

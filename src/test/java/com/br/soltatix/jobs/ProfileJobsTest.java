@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs J16-J19 and J21: bank cards, account management, password, profile, my team, from the Me tab. */
+/** Bank cards, account management, password, profile, my team, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -232,7 +232,7 @@ public class ProfileJobsTest {
         assertTrue(shows(data, "已开启，您的下级可以查看您的资料"));
         assertEquals("1", AppHost.user().getProfile().getPrivacy());
 
-        // J17: an invitee now sees this agent as its inviter
+        // account management: an invitee now sees this agent as its inviter
         Activity zhgl = open(me(AppHost.reopenAs("13801300001", "130130")), "账号管理");
         assertTrue(open(zhgl, "邀请人") instanceof RecommendActivity);
     }

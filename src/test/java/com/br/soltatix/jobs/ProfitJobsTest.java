@@ -59,13 +59,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J12-J15: profit, withdrawals, withdrawal records and bills, from the Home tab. */
+/** Profit, withdrawals, withdrawal records and bills, from the Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitJobsTest {
 
     private static final String MOBILE = "13801200001";
 
-    // ---- J12 profit ----
+    // ---- profit ----
 
     @Test
     public void profitTotalsDaysAndOneDaysDetailFromHome() {
@@ -187,7 +187,7 @@ public class ProfitJobsTest {
         assertTrue("the toolbar's back arrow closes the screen", trades.isFinishing());
     }
 
-    // ---- J13 withdraw ----
+    // ---- withdraw ----
 
     @Test
     public void profitWithdrawalLowersTheBalanceAndIsRecorded() {
@@ -281,7 +281,7 @@ public class ProfitJobsTest {
         assertEquals("1", AppHost.user().getProfile().getCash_password_set());
     }
 
-    // ---- J14 withdrawal records ----
+    // ---- withdrawal records ----
 
     @Test
     public void withdrawalRecordsArePagedAndSearchedByDate() {
@@ -313,7 +313,7 @@ public class ProfitJobsTest {
         assertTrue(AppHost.texts(AppHost.root(result)).contains("-10.00"));
     }
 
-    // ---- J15 bills ----
+    // ---- bills ----
 
     @Test
     public void billsFromHomeAndTheirSearch() {

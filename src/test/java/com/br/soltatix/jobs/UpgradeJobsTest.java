@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: membership upgrade from the older Me tab: levels, fees, the gates, and an upgrade order that stays unpaid until paid. */
+/** Membership upgrade from the older Me tab: levels, fees, the gates, and an upgrade order that stays unpaid until paid. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobsTest {
 

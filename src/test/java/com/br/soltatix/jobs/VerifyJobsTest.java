@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7 and J8: real-name verification in the new flow (up to the scanners' refusal) and the old flow, from the Me tab to the pending state. */
+/** Real-name verification in the new flow (up to the scanners' refusal) and the old flow, from the Me tab to the pending state. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyJobsTest {
 
@@ -102,7 +102,7 @@ public class VerifyJobsTest {
         main.findViewById(R.id.me_smrz).performClick();
         AppHost.next().findViewById(R.id.mycertificate_dj3).performClick();
 
-        // J8: the Zhima check needs the Alipay app, which the device lacks; the photos are the other way
+        // the Zhima check needs the Alipay app, which the device lacks; the photos are the other way
         Activity safePay = AppHost.next();
         assertTrue(safePay instanceof SafePayActivity);
         safePay.findViewById(R.id.next_btn_ok).performClick();
@@ -307,7 +307,7 @@ public class VerifyJobsTest {
         throw new AssertionError("no Me tab");
     }
 
-    /** J8's photo screen, opened last: both credit card photos taken and sent, then the review notice. */
+    /** The old flow's photo screen, opened last: both credit card photos taken and sent, then the review notice. */
     private static void creditCardPhotos() throws IOException {
         Activity credit = AppHost.next();
         assertTrue(credit instanceof CreditCardTakePhotoActivity);
