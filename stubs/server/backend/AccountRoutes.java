@@ -23,29 +23,29 @@ final class AccountRoutes {
             return refusal;
         }
         if (p.get("password") == null || p.get("password").isEmpty()) {
-            return Backend.fail(Backend.FAIL, "密码不能为空");
+            return Backend.result(Backend.FAIL, "密码不能为空");
         }
         if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
-            return Backend.fail(Backend.FAIL, "验证码错误");
+            return Backend.result(Backend.FAIL, "验证码错误");
         }
         Backend.newAgent(backend, p.get("mobile"), p.get("password"), backend.agent(p.get("invite_mobile")));
-        return Backend.fail(Backend.OK, "注册成功");
+        return Backend.result(Backend.OK, "注册成功");
     }
 
     /** The registered agent's new password, once the SMS code (getCode) is right. */
     private static JsonObject forgetPwd(Backend backend, Map<String, String> p) {
         JsonObject agent = backend.agent(p.get("mobile"));
         if (agent == null) {
-            return Backend.fail(Backend.FAIL, "该手机号未注册");
+            return Backend.result(Backend.FAIL, "该手机号未注册");
         }
         if (p.get("password") == null || p.get("password").isEmpty()) {
-            return Backend.fail(Backend.FAIL, "密码不能为空");
+            return Backend.result(Backend.FAIL, "密码不能为空");
         }
         if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
-            return Backend.fail(Backend.FAIL, "验证码错误");
+            return Backend.result(Backend.FAIL, "验证码错误");
         }
         agent.addProperty("password", p.get("password"));
-        return Backend.fail(Backend.OK, "密码修改成功");
+        return Backend.result(Backend.OK, "密码修改成功");
     }
 
     /**

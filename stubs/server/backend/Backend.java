@@ -145,7 +145,7 @@ public final class Backend {
     }
 
     static JsonObject expired() {
-        return fail("10002", "登录失效，请重新登录");
+        return result("10002", "登录失效，请重新登录");
     }
 
     /** The agent the login password belongs to, or null. */
@@ -196,12 +196,12 @@ public final class Backend {
     static JsonObject registerRefusal(Backend backend, Map<String, String> p) {
         String mobile = p.get("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) {
-            return fail(FAIL, "手机号格式不正确");
+            return result(FAIL, "手机号格式不正确");
         }
         if (backend.agent(mobile) != null) {
-            return fail(FAIL, "该手机号已注册");
+            return result(FAIL, "该手机号已注册");
         }
-        return backend.agent(p.get("invite_mobile")) == null ? fail(FAIL, "推荐人不存在") : null;
+        return backend.agent(p.get("invite_mobile")) == null ? result(FAIL, "推荐人不存在") : null;
     }
 
     /** A new agent (not yet audited, id after the highest) with the mobile, password and inviter; returns its profile. */
@@ -229,7 +229,7 @@ public final class Backend {
     static JsonObject countedPage(JsonArray all, Map<String, String> p, int size) {
         JsonArray page = page(all, p, size);
         if (page.size() == 0) {
-            return fail(FAIL, "数据为空");
+            return result(FAIL, "数据为空");
         }
         JsonObject data = new JsonObject();
         data.addProperty("count", String.valueOf(all.size()));
@@ -255,14 +255,14 @@ public final class Backend {
     private JsonObject sms(Map<String, String> p) {
         String mobile = p.get("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) {
-            return fail(FAIL, "手机号格式不正确");
+            return result(FAIL, "手机号格式不正确");
         }
         boolean registered = agentByMobile(mobile) != null;
         if ("getCode".equals(p.get("_route")) != registered) {
-            return fail(FAIL, registered ? "该手机号已注册" : "该手机号未注册");
+            return result(FAIL, registered ? "该手机号已注册" : "该手机号未注册");
         }
         codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
-        return fail(OK, "验证码已发送");
+        return result(OK, "验证码已发送");
     }
 
     /** The agent's bound cards (seed "cards", by usid). */
@@ -290,7 +290,7 @@ public final class Backend {
     private JsonObject upload(Map<String, String> p) {
         String file = p.get("file");
         if (file == null) {
-            return fail(FAIL, "请选择文件");
+            return result(FAIL, "请选择文件");
         }
         JsonObject data = new JsonObject();
         data.addProperty("url", url() + file);
@@ -300,10 +300,10 @@ public final class Backend {
     private JsonObject login(Map<String, String> p) {
         JsonObject agent = agentByMobile(p.get("mobile"));
         if (agent == null) {
-            return fail(FAIL, "该手机号未注册");
+            return result(FAIL, "该手机号未注册");
         }
         if (!agent.get("password").getAsString().equals(p.get("password"))) {
-            return fail(FAIL, "账号或密码错误");
+            return result(FAIL, "账号或密码错误");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, agent);
@@ -342,7 +342,7 @@ public final class Backend {
             }
         }
         if (list.size() == 0) {
-            return fail(FAIL, "数据为空");
+            return result(FAIL, "数据为空");
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
@@ -361,12 +361,12 @@ public final class Backend {
     }
 
     static JsonObject ok(JsonElement data) {
-        JsonObject o = fail(OK, "成功");
+        JsonObject o = result(OK, "成功");
         o.add("data", data == null ? JsonNull.INSTANCE : data);
         return o;
     }
 
-    static JsonObject fail(String code, String msg) {
+    static JsonObject result(String code, String msg) {
         JsonObject result = new JsonObject();
         result.addProperty("code", code);
         result.addProperty("msg", msg);
@@ -402,7 +402,7 @@ public final class Backend {
         }
         JsonObject answer;
         synchronized (this) {
-            answer = route == null ? fail("404", "接口不存在：" + name) : route.apply(params);
+            answer = route == null ? result("404", "接口不存在：" + name) : route.apply(params);
         }
         send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }

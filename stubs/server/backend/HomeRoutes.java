@@ -31,20 +31,20 @@ final class HomeRoutes {
             }
         }
         JsonArray page = Backend.page(all, p, 10);
-        return page.size() == 0 ? Backend.fail(Backend.FAIL, "数据为空") : Backend.ok(page);
+        return page.size() == 0 ? Backend.result(Backend.FAIL, "数据为空") : Backend.ok(page);
     }
 
     /** The products of the agent's shop (seed "shopProducts", by usid), 10 a page. */
     private static JsonObject shopProducts(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonArray page = Backend.page(backend.mine(agent, "shopProducts"), p, 10);
-        return page.size() == 0 ? Backend.fail(Backend.FAIL, "数据为空") : Backend.ok(page);
+        return page.size() == 0 ? Backend.result(Backend.FAIL, "数据为空") : Backend.ok(page);
     }
 
     /** The shop's logo becomes the uploaded file's address. */
     private static JsonObject shopLogo(JsonObject agent, Map<String, String> p) {
         String logo = p.get("shop_logo");
         if (logo == null || logo.isEmpty()) {
-            return Backend.fail(Backend.FAIL, "请上传店铺头像");
+            return Backend.result(Backend.FAIL, "请上传店铺头像");
         }
         agent.getAsJsonObject("profile").addProperty("shop_logo", logo);
         return Backend.ok(shop(agent));
@@ -55,10 +55,10 @@ final class HomeRoutes {
         String name = p.get("shop_name");
         String description = p.get("shop_description");
         if (name == null || name.trim().isEmpty()) {
-            return Backend.fail(Backend.FAIL, "请输入微店名");
+            return Backend.result(Backend.FAIL, "请输入微店名");
         }
         if (description == null || description.trim().isEmpty()) {
-            return Backend.fail(Backend.FAIL, "请输入微店广告语");
+            return Backend.result(Backend.FAIL, "请输入微店广告语");
         }
         JsonObject profile = agent.getAsJsonObject("profile");
         profile.addProperty("shop_name", name.trim());
@@ -98,16 +98,16 @@ final class HomeRoutes {
             }
         }
         if (level == null) {
-            return Backend.fail(Backend.FAIL, "等级不存在");
+            return Backend.result(Backend.FAIL, "等级不存在");
         }
         if (p.get("password") == null || p.get("password").isEmpty()) {
-            return Backend.fail(Backend.FAIL, "密码不能为空");
+            return Backend.result(Backend.FAIL, "密码不能为空");
         }
         if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
-            return Backend.fail(Backend.FAIL, "验证码错误");
+            return Backend.result(Backend.FAIL, "验证码错误");
         }
         Backend.newAgent(backend, p.get("mobile"), p.get("password"), backend.agent(p.get("invite_mobile")))
                 .addProperty("lfid", level.get("id").getAsString());
-        return Backend.fail(Backend.OK, "注册成功");
+        return Backend.result(Backend.OK, "注册成功");
     }
 }

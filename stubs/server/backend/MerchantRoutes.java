@@ -100,7 +100,7 @@ final class MerchantRoutes {
     private static JsonObject upgradeOrder(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject level = level(backend, p.get("lfid"));
         if (level == null || !"1".equals(str(level, "is_update")) || number(str(level, "level")) <= levelOf(backend, agent)) {
-            return Backend.fail(Backend.FAIL, "无法升级到该级别");
+            return Backend.result(Backend.FAIL, "无法升级到该级别");
         }
         JsonArray orders = Backend.list(backend, "upgradeOrders");
         JsonObject order = new JsonObject();
@@ -182,7 +182,7 @@ final class MerchantRoutes {
     private static JsonObject storeBank(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject store = store(backend, agent, p.get("merid"));
         if (store == null) {
-            return Backend.fail(Backend.FAIL, "商户不存在");
+            return Backend.result(Backend.FAIL, "商户不存在");
         }
         boolean company = "2".equals(p.get("type"));
         String[] fields = company
@@ -190,11 +190,11 @@ final class MerchantRoutes {
                 : new String[] {"card_no", "bank", "bank_name", "bank_no", "bank_address", "bank_mobile"};
         for (String field : fields) {
             if (p.get(field) == null || p.get(field).isEmpty()) {
-                return Backend.fail(Backend.FAIL, "资料不完整");
+                return Backend.result(Backend.FAIL, "资料不完整");
             }
         }
         if (!p.get("card_no").matches("\\d{17}[\\dXx]")) {
-            return Backend.fail(Backend.FAIL, "身份证号格式不正确");
+            return Backend.result(Backend.FAIL, "身份证号格式不正确");
         }
         store.addProperty("pp_status", company ? "2" : "1");
         store.addProperty("status", "2");
@@ -213,7 +213,7 @@ final class MerchantRoutes {
     private static JsonObject storeImages(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject store = store(backend, agent, p.get("merid"));
         if (store == null) {
-            return Backend.fail(Backend.FAIL, "商户不存在");
+            return Backend.result(Backend.FAIL, "商户不存在");
         }
         JsonObject file = file(store);
         JsonObject imgs = file.getAsJsonObject("shop_imgs");
@@ -226,7 +226,7 @@ final class MerchantRoutes {
         // a company account (pp_status 2) has no ID-with-card photos
         for (String kind : java.util.Arrays.copyOf(kinds, "2".equals(str(store, "pp_status")) ? 4 : 6)) {
             if (str(imgs, kind).isEmpty()) {
-                return Backend.fail(Backend.FAIL, "请上传全部照片");
+                return Backend.result(Backend.FAIL, "请上传全部照片");
             }
         }
         file.addProperty("imgs_status", "1");
@@ -259,10 +259,10 @@ final class MerchantRoutes {
     /** Starts a card payment of an order: the card's reserved mobile gets the code that confirms it. */
     private static JsonObject cardPayCode(Backend backend, JsonObject agent, Map<String, String> p) {
         if (p.get("order_sn") == null || p.get("order_sn").isEmpty()) {
-            return Backend.fail(Backend.FAIL, "订单号不能为空");
+            return Backend.result(Backend.FAIL, "订单号不能为空");
         }
         if (p.get("credit_no") == null || !p.get("credit_no").matches("\\d{13,19}")) {
-            return Backend.fail(Backend.FAIL, "信用卡号不正确");
+            return Backend.result(Backend.FAIL, "信用卡号不正确");
         }
         JsonObject answer = sms(backend, p.get("mobile"));
         if (!Backend.OK.equals(answer.getAsJsonObject("result").get("code").getAsString())) {
@@ -287,18 +287,18 @@ final class MerchantRoutes {
             }
         }
         if (payment == null) {
-            return Backend.fail(Backend.FAIL, "请先获取验证码");
+            return Backend.result(Backend.FAIL, "请先获取验证码");
         }
         if (!backend.checkCode(str(payment, "mobile"), p.get("code"))) {
-            return Backend.fail(Backend.FAIL, "验证码错误");
+            return Backend.result(Backend.FAIL, "验证码错误");
         }
-        return Backend.fail(Backend.FAIL, "支付未完成，订单未支付");
+        return Backend.result(Backend.FAIL, "支付未完成，订单未支付");
     }
 
     /** A new store with its settlement data, once the code sent to the merchant's mobile checks. */
     private static JsonObject newStore(Backend backend, JsonObject agent, Map<String, String> p) {
         if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
-            return Backend.fail(Backend.FAIL, "验证码错误");
+            return Backend.result(Backend.FAIL, "验证码错误");
         }
         JsonArray stores = Backend.list(backend, "stores");
         JsonObject store = new JsonObject();
@@ -334,7 +334,7 @@ final class MerchantRoutes {
         }
         JsonArray page = Backend.page(all, p, 10);
         if (page.size() == 0) {
-            return Backend.fail(Backend.FAIL, "数据为空");
+            return Backend.result(Backend.FAIL, "数据为空");
         }
         JsonObject data = new JsonObject();
         data.add("list", page);
@@ -354,7 +354,7 @@ final class MerchantRoutes {
     private static JsonObject articleDownload(Backend backend, Map<String, String> p) {
         JsonObject article = article(backend, p.get("cid"));
         if (article == null) {
-            return Backend.fail(Backend.FAIL, "文案不存在");
+            return Backend.result(Backend.FAIL, "文案不存在");
         }
         article.addProperty("downloadNum", String.valueOf(number(str(article, "downloadNum")) + 1));
         JsonObject data = new JsonObject();
@@ -366,7 +366,7 @@ final class MerchantRoutes {
     private static JsonObject articleDelete(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject article = article(backend, p.get("id"));
         if (article == null || !Backend.id(agent).equals(str(article, "usid"))) {
-            return Backend.fail(Backend.FAIL, "无权删除该文案");
+            return Backend.result(Backend.FAIL, "无权删除该文案");
         }
         backend.data().getAsJsonArray("articles").remove(article);
         return Backend.ok(null);
@@ -376,12 +376,12 @@ final class MerchantRoutes {
     private static JsonObject articlePost(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject profile = agent.getAsJsonObject("profile");
         if (!"1".equals(str(profile, "central_copy_personal_auth"))) {
-            return Backend.fail(Backend.FAIL, "暂无发布权限");
+            return Backend.result(Backend.FAIL, "暂无发布权限");
         }
         String content = p.get("content");
         String imgs = p.get("imgs");
         if (content == null || content.isEmpty() || imgs == null || imgs.isEmpty()) {
-            return Backend.fail(Backend.FAIL, "请填写文案并选择图片");
+            return Backend.result(Backend.FAIL, "请填写文案并选择图片");
         }
         JsonArray images = new JsonArray();
         for (String url : imgs.split(",")) {

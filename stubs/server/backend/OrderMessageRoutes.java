@@ -53,10 +53,10 @@ final class OrderMessageRoutes {
     private static JsonObject addAddress(Backend backend, JsonObject agent, Map<String, String> p) {
         String mobile = p.get("mobile");
         if (blank(p.get("username")) || blank(p.get("district")) || blank(p.get("address"))) {
-            return Backend.fail(Backend.FAIL, "请填写完整的收货信息");
+            return Backend.result(Backend.FAIL, "请填写完整的收货信息");
         }
         if (mobile == null || !mobile.matches("1\\d{10}")) {
-            return Backend.fail(Backend.FAIL, "手机号码格式不正确");
+            return Backend.result(Backend.FAIL, "手机号码格式不正确");
         }
         JsonArray all = Backend.list(backend, "addresses");
         int id = 0;
@@ -79,7 +79,7 @@ final class OrderMessageRoutes {
     private static JsonObject deleteAddress(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject row = address(backend, agent, p.get("id"));
         if (row == null) {
-            return Backend.fail(Backend.FAIL, "地址不存在");
+            return Backend.result(Backend.FAIL, "地址不存在");
         }
         Backend.list(backend, "addresses").remove(row);
         return Backend.ok(null);
@@ -89,7 +89,7 @@ final class OrderMessageRoutes {
     private static JsonObject defaultAddress(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject chosen = address(backend, agent, p.get("id"));
         if (chosen == null) {
-            return Backend.fail(Backend.FAIL, "地址不存在");
+            return Backend.result(Backend.FAIL, "地址不存在");
         }
         for (JsonElement e : backend.mine(agent, "addresses")) {
             e.getAsJsonObject().addProperty("is_default", e == chosen ? "1" : "0");

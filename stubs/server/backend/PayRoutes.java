@@ -63,7 +63,7 @@ final class PayRoutes {
             }
         }
         if (pt.size() == 0) {
-            return Backend.fail(Backend.FAIL, "数据为空");
+            return Backend.result(Backend.FAIL, "数据为空");
         }
         JsonObject level = new JsonObject();
         level.addProperty("id", p.get("lfid"));
@@ -83,13 +83,13 @@ final class PayRoutes {
     private static JsonObject order(Backend backend, JsonObject agent, Map<String, String> p) {
         String status = profile(agent, "status");
         if (status.equals("-1")) {
-            return Backend.fail(Backend.FAIL, "您的账号已冻结，请联系客服");
+            return Backend.result(Backend.FAIL, "您的账号已冻结，请联系客服");
         }
         if (status.equals("0")) {
-            return Backend.fail(Backend.FAIL, "您的资料正在审核中，请耐心等待");
+            return Backend.result(Backend.FAIL, "您的资料正在审核中，请耐心等待");
         }
         if (!(money(p) > 0)) {
-            return Backend.fail(Backend.FAIL, "金额输入有误");
+            return Backend.result(Backend.FAIL, "金额输入有误");
         }
         JsonArray orders = backend.data().getAsJsonArray("payOrders");
         JsonObject order = new JsonObject();
@@ -117,7 +117,7 @@ final class PayRoutes {
     /** A trial agent's paid scan payments and this amount together stay within the trial limit. */
     private static JsonObject trialLimit(Backend backend, JsonObject agent, Map<String, String> p) {
         if (!profile(agent, "taste_status").equals("1")) {
-            return Backend.fail(Backend.OK, "成功");
+            return Backend.result(Backend.OK, "成功");
         }
         double paid = 0;
         for (JsonElement e : backend.mine(agent, "payOrders")) {
@@ -126,9 +126,9 @@ final class PayRoutes {
             }
         }
         if (paid + money(p) > TRIAL_LIMIT) {
-            return Backend.fail(Backend.FAIL, String.format("体验用户收款总额不能超过100元，您已收款%.2f元", paid));
+            return Backend.result(Backend.FAIL, String.format("体验用户收款总额不能超过100元，您已收款%.2f元", paid));
         }
-        return Backend.fail(Backend.OK, "成功");
+        return Backend.result(Backend.OK, "成功");
     }
 
     /** The agent's own order (a cashier order or a membership upgrade) named by order_sn, or null. */
@@ -169,10 +169,10 @@ final class PayRoutes {
     private static JsonObject qrPay(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject order = myOrder(backend, agent, p.get("order_sn"));
         if (order == null) {
-            return Backend.fail(Backend.FAIL, "订单不存在");
+            return Backend.result(Backend.FAIL, "订单不存在");
         }
         if (order.get("status").getAsString().equals("1")) {
-            return Backend.fail(Backend.FAIL, "该订单已支付");
+            return Backend.result(Backend.FAIL, "该订单已支付");
         }
         JsonObject channel = channel(backend, p.getOrDefault("ptid", ""));
         if (channel == null) {
@@ -185,7 +185,7 @@ final class PayRoutes {
         if (channel.get("pt_type").getAsString().equals("4")) {
             JsonObject alipay = agent.getAsJsonObject("profile").getAsJsonObject("alipay_data");
             if (alipay == null || !alipay.getAsJsonObject("app").get("status").getAsString().equals("1")) {
-                return Backend.fail(Backend.FAIL, "ALIPAY使用支付宝收款需先提交支付宝商户资料，是否前往提交？");
+                return Backend.result(Backend.FAIL, "ALIPAY使用支付宝收款需先提交支付宝商户资料，是否前往提交？");
             }
         }
         order.addProperty("ptid", channel.get("ptid").getAsString());
@@ -203,13 +203,13 @@ final class PayRoutes {
     /** The page a payer opens (the QR's target): the order, unpaid until the channel says paid. */
     private static JsonObject payPage(Backend backend, Map<String, String> p) {
         JsonObject order = anyOrder(backend, p.get("order_sn"));
-        return order != null ? Backend.ok(order) : Backend.fail(Backend.FAIL, "订单不存在");
+        return order != null ? Backend.ok(order) : Backend.result(Backend.FAIL, "订单不存在");
     }
 
     /** WeChat's real-name rule: the mobile must be the one the agent's settlement card reserves. */
     private static JsonObject reservedMobile(Backend backend, JsonObject agent, Map<String, String> p) {
         if (!profile(agent, "bank_mobile").equals(p.get("bank_mobile"))) {
-            return Backend.fail(Backend.FAIL, "银行预留手机号验证失败");
+            return Backend.result(Backend.FAIL, "银行预留手机号验证失败");
         }
         JsonObject statusData = agent.getAsJsonObject("profile").getAsJsonObject("status_data");
         if (statusData == null) {
@@ -217,7 +217,7 @@ final class PayRoutes {
             agent.getAsJsonObject("profile").add("status_data", statusData);
         }
         statusData.addProperty("mobile", "1");
-        return Backend.fail(Backend.OK, "验证成功");
+        return Backend.result(Backend.OK, "验证成功");
     }
 
     private static JsonObject banks(Backend backend, Map<String, String> p) {
@@ -253,7 +253,7 @@ final class PayRoutes {
     private static JsonObject quickPayCode(Backend backend, JsonObject agent, Map<String, String> p) {
         String problem = cardProblem(backend, myOrder(backend, agent, p.get("order_sn")), p);
         if (problem != null) {
-            return Backend.fail(Backend.FAIL, problem);
+            return Backend.result(Backend.FAIL, problem);
         }
         Map<String, String> sms = new HashMap<>();
         sms.put("mobile", p.get("mobile"));
@@ -267,25 +267,25 @@ final class PayRoutes {
     private static JsonObject quickPay(Backend backend, JsonObject agent, Map<String, String> p) {
         JsonObject order = myOrder(backend, agent, p.get("order_sn"));
         if (order != null && order.get("status").getAsString().equals("1")) {
-            return Backend.fail(Backend.OK, "支付成功");
+            return Backend.result(Backend.OK, "支付成功");
         }
         String problem = cardProblem(backend, order, p);
         if (problem != null) {
-            return Backend.fail(Backend.FAIL, problem);
+            return Backend.result(Backend.FAIL, problem);
         }
         if (!backend.checkCode(p.get("mobile"), p.get("code"))) {
-            return Backend.fail(Backend.FAIL, "验证码错误");
+            return Backend.result(Backend.FAIL, "验证码错误");
         }
         order.addProperty("ptid", p.getOrDefault("ptid", ""));
         order.addProperty("credit_no", p.get("credit_no"));
-        return Backend.fail(Backend.FAIL, "支付处理中，订单尚未支付成功");
+        return Backend.result(Backend.FAIL, "支付处理中，订单尚未支付成功");
     }
 
     /** The channel's paid notice for an order: only a test calls it. A paid upgrade gives its agent the order's level. */
     private static JsonObject payNotify(Backend backend, Map<String, String> p) {
         JsonObject order = anyOrder(backend, p.get("order_sn"));
         if (order == null) {
-            return Backend.fail(Backend.FAIL, "订单不存在");
+            return Backend.result(Backend.FAIL, "订单不存在");
         }
         order.addProperty("status", "1");
         if (order.has("lfid")) { // an upgrade order names its level
@@ -303,20 +303,20 @@ final class PayRoutes {
             known |= c.get("lfid").getAsString().equals(lfid) && c.get("pt_type").getAsString().equals(p.get("pt_type"));
         }
         if (!known) {
-            return Backend.fail(Backend.FAIL, "该通道不存在");
+            return Backend.result(Backend.FAIL, "该通道不存在");
         }
         JsonObject record = new JsonObject();
         record.addProperty("usid", profile(agent, "id"));
         record.addProperty("pt_type", p.get("pt_type"));
         backend.data().getAsJsonArray("payActivations").add(record);
-        return Backend.fail(Backend.OK, "激活成功");
+        return Backend.result(Backend.OK, "激活成功");
     }
 
     /** The agent's Alipay merchant data: stored on the profile, pending review. */
     private static JsonObject alipayData(Backend backend, JsonObject agent, Map<String, String> p) {
         for (String field : new String[]{"mer_name", "mer_addr", "ser_phone", "category_id"}) {
             if (p.get(field) == null || p.get(field).trim().isEmpty()) {
-                return Backend.fail(Backend.FAIL, "请将信息填写完整");
+                return Backend.result(Backend.FAIL, "请将信息填写完整");
             }
         }
         JsonObject alipay = backend.data().getAsJsonObject("profileDefaults").getAsJsonObject("alipay_data").deepCopy();

@@ -41,26 +41,26 @@ final class ProfileRoutes {
         JsonObject profile = agent.getAsJsonObject("profile");
         String creditNo = arg(p, "credit_no").replace(" ", "");
         if (!"1".equals(profile.get("status").getAsString())) {
-            return Backend.fail(Backend.FAIL, "未通过实名认证，不能进行绑卡操作");
+            return Backend.result(Backend.FAIL, "未通过实名认证，不能进行绑卡操作");
         }
         if (!profile.get("name").getAsString().equals(arg(p, "name"))
                 || !profile.get("card_no").getAsString().equals(arg(p, "card_no"))) {
-            return Backend.fail(Backend.FAIL, "只能绑定本人名下的银行卡");
+            return Backend.result(Backend.FAIL, "只能绑定本人名下的银行卡");
         }
         if (arg(p, "credit_type").isEmpty()) {
-            return Backend.fail(Backend.FAIL, "请填写银行名称");
+            return Backend.result(Backend.FAIL, "请填写银行名称");
         }
         if (!creditNo.matches("\\d{12,19}")) {
-            return Backend.fail(Backend.FAIL, "银行卡号格式不正确");
+            return Backend.result(Backend.FAIL, "银行卡号格式不正确");
         }
         if (!arg(p, "mobile").matches("1\\d{10}")) {
-            return Backend.fail(Backend.FAIL, "预留手机号格式不正确");
+            return Backend.result(Backend.FAIL, "预留手机号格式不正确");
         }
         int next = 1;
         for (JsonElement e : backend.data().getAsJsonArray("cards")) {
             JsonObject card = e.getAsJsonObject();
             if (card.get("usid").getAsString().equals(Backend.id(agent)) && card.get("credit_no").getAsString().equals(creditNo)) {
-                return Backend.fail(Backend.FAIL, "该银行卡已绑定");
+                return Backend.result(Backend.FAIL, "该银行卡已绑定");
             }
             next = Math.max(next, card.get("id").getAsInt() + 1);
         }
@@ -80,7 +80,7 @@ final class ProfileRoutes {
         card.addProperty("color", "#1976D2");
         backend.data().getAsJsonArray("cards").add(card);
         countCards(backend, agent);
-        return Backend.fail(Backend.OK, "绑定成功");
+        return Backend.result(Backend.OK, "绑定成功");
     }
 
     /** Deletes one of the agent's own cards by id; the profile's bank_num follows. */
@@ -91,10 +91,10 @@ final class ProfileRoutes {
             if (card.get("id").getAsString().equals(arg(p, "id")) && card.get("usid").getAsString().equals(Backend.id(agent))) {
                 cards.remove(i);
                 countCards(backend, agent);
-                return Backend.fail(Backend.OK, "删除成功");
+                return Backend.result(Backend.OK, "删除成功");
             }
         }
-        return Backend.fail(Backend.FAIL, "银行卡不存在");
+        return Backend.result(Backend.FAIL, "银行卡不存在");
     }
 
     private static void countCards(Backend backend, JsonObject agent) {
@@ -105,23 +105,23 @@ final class ProfileRoutes {
     private static JsonObject changePassword(JsonObject agent, Map<String, String> p) {
         String password = arg(p, "password");
         if (!agent.get("password").getAsString().equals(arg(p, "old_password"))) {
-            return Backend.fail(Backend.FAIL, "原密码错误");
+            return Backend.result(Backend.FAIL, "原密码错误");
         }
         if (password.length() < 6) {
-            return Backend.fail(Backend.FAIL, "新密码不能少于6位");
+            return Backend.result(Backend.FAIL, "新密码不能少于6位");
         }
         if (!password.equals(arg(p, "repassword"))) {
-            return Backend.fail(Backend.FAIL, "两次输入的新密码不一致");
+            return Backend.result(Backend.FAIL, "两次输入的新密码不一致");
         }
         agent.addProperty("password", password);
-        return Backend.fail(Backend.OK, "修改成功");
+        return Backend.result(Backend.OK, "修改成功");
     }
 
     /** IMPROVE_INFORMATION type 5 (head photo) and 6 (WeChat QR code): an uploaded image's URL into the profile. */
     private static JsonObject setImage(JsonObject agent, Map<String, String> p, String param, String field, String missing) {
         String url = arg(p, param);
         if (url.isEmpty()) {
-            return Backend.fail(Backend.FAIL, missing);
+            return Backend.result(Backend.FAIL, missing);
         }
         agent.getAsJsonObject("profile").addProperty(field, url);
         JsonObject data = new JsonObject();
@@ -133,7 +133,7 @@ final class ProfileRoutes {
     private static JsonObject setName(JsonObject agent, Map<String, String> p, String field, String missing) {
         String name = arg(p, "nickname");
         if (name.isEmpty()) {
-            return Backend.fail(Backend.FAIL, missing);
+            return Backend.result(Backend.FAIL, missing);
         }
         agent.getAsJsonObject("profile").addProperty(field, name);
         JsonObject data = new JsonObject();
@@ -145,7 +145,7 @@ final class ProfileRoutes {
     private static JsonObject setPrivacy(JsonObject agent, Map<String, String> p) {
         String privacy = arg(p, "privacy");
         if (!"privacy".equals(p.get("type")) || !privacy.matches("[01]")) {
-            return Backend.fail(Backend.FAIL, "参数错误");
+            return Backend.result(Backend.FAIL, "参数错误");
         }
         JsonObject data = new JsonObject();
         data.addProperty("privacy", privacy);
@@ -160,10 +160,10 @@ final class ProfileRoutes {
     private static JsonObject setNotice(JsonObject agent, Map<String, String> p) {
         String notice = arg(p, "notice_auth");
         if (!notice.matches("[01]")) {
-            return Backend.fail(Backend.FAIL, "参数错误");
+            return Backend.result(Backend.FAIL, "参数错误");
         }
         agent.getAsJsonObject("profile").addProperty("1".equals(p.get("type")) ? "split_notice" : "payment_notice", notice);
-        return Backend.fail(Backend.OK, "设置成功");
+        return Backend.result(Backend.OK, "设置成功");
     }
 
     /**

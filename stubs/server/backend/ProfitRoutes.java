@@ -212,12 +212,12 @@ final class ProfitRoutes {
         try {
             amount = Double.parseDouble(p.get("money"));
         } catch (NumberFormatException | NullPointerException e) {
-            return Backend.fail(Backend.FAIL, "请输入提现金额");
+            return Backend.result(Backend.FAIL, "请输入提现金额");
         }
         JsonObject level = MerchantRoutes.ownLevel(backend, agent);
         double limit = level.get("cash_limit").getAsDouble();
         if (amount <= 0 || amount < limit) {
-            return Backend.fail(Backend.FAIL, "结算金额必须大于" + level.get("cash_limit").getAsString() + "元");
+            return Backend.result(Backend.FAIL, "结算金额必须大于" + level.get("cash_limit").getAsString() + "元");
         }
         JsonObject fee = null;
         String ptName;
@@ -228,7 +228,7 @@ final class ProfitRoutes {
                 type = e.getAsJsonObject();
             }
             if (type == null) {
-                return Backend.fail(Backend.FAIL, "通道不存在");
+                return Backend.result(Backend.FAIL, "通道不存在");
             }
             for (JsonElement e : where(type.getAsJsonArray("fee_rate"), "ctid", p.get("ctid"))) {
                 fee = e.getAsJsonObject();
@@ -245,10 +245,10 @@ final class ProfitRoutes {
             balance = totals(agent, kind)[2];
         }
         if (fee == null) {
-            return Backend.fail(Backend.FAIL, "结算通道不存在");
+            return Backend.result(Backend.FAIL, "结算通道不存在");
         }
         if (amount > balance + 1e-9) {
-            return Backend.fail(Backend.FAIL, "结算金额超过可结算金额");
+            return Backend.result(Backend.FAIL, "结算金额超过可结算金额");
         }
         String sn = "TX" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         String now = String.valueOf(System.currentTimeMillis() / 1000);
@@ -279,7 +279,7 @@ final class ProfitRoutes {
         bill.addProperty("status", "1");
         bill.addProperty("type", "2");
         backend.data().getAsJsonArray("billRecords").add(bill);
-        return Backend.fail(Backend.OK, "提现申请已提交");
+        return Backend.result(Backend.OK, "提现申请已提交");
     }
 
     // ---- withdrawal password ----
@@ -287,17 +287,17 @@ final class ProfitRoutes {
     private JsonObject checkPwd(JsonObject agent, Map<String, String> p) {
         JsonElement pwd = backend.data().getAsJsonObject("cashPasswords").get(Backend.id(agent));
         if (pwd == null) {
-            return Backend.fail(Backend.FAIL, "请先设置提现密码");
+            return Backend.result(Backend.FAIL, "请先设置提现密码");
         }
         return pwd.getAsString().equals(p.get("cash_password"))
-                ? Backend.fail(Backend.OK, "验证成功") : Backend.fail(Backend.FAIL, "提现密码错误");
+                ? Backend.result(Backend.OK, "验证成功") : Backend.result(Backend.FAIL, "提现密码错误");
     }
 
     /** The ID number must be the agent's; then an SMS code goes to the agent's mobile. */
     private JsonObject postIdCard(JsonObject agent, Map<String, String> p) {
         JsonObject profile = agent.getAsJsonObject("profile");
         if (!profile.has("card_no") || !profile.get("card_no").getAsString().equalsIgnoreCase(p.get("card_no"))) {
-            return Backend.fail(Backend.FAIL, "身份证号不正确");
+            return Backend.result(Backend.FAIL, "身份证号不正确");
         }
         String mobile = profile.get("mobile").getAsString();
         Map<String, String> sms = new HashMap<>();
@@ -313,24 +313,24 @@ final class ProfitRoutes {
 
     private JsonObject postCode(JsonObject agent, Map<String, String> p) {
         if (!backend.checkCode(agent.getAsJsonObject("profile").get("mobile").getAsString(), p.get("code"))) {
-            return Backend.fail(Backend.FAIL, "验证码错误");
+            return Backend.result(Backend.FAIL, "验证码错误");
         }
         agent.addProperty("cash_code_checked", true);
-        return Backend.fail(Backend.OK, "验证成功");
+        return Backend.result(Backend.OK, "验证成功");
     }
 
     private JsonObject postPwd(JsonObject agent, Map<String, String> p) {
         String pwd = p.get("cash_password");
         if (!agent.has("cash_code_checked")) {
-            return Backend.fail(Backend.FAIL, "请先验证手机验证码");
+            return Backend.result(Backend.FAIL, "请先验证手机验证码");
         }
         if (pwd == null || !pwd.matches("\\d{6}")) {
-            return Backend.fail(Backend.FAIL, "请输入6位数字密码");
+            return Backend.result(Backend.FAIL, "请输入6位数字密码");
         }
         agent.remove("cash_code_checked");
         backend.data().getAsJsonObject("cashPasswords").addProperty(Backend.id(agent), pwd);
         agent.getAsJsonObject("profile").addProperty("cash_password_set", "1");
-        return Backend.fail(Backend.OK, "设置成功");
+        return Backend.result(Backend.OK, "设置成功");
     }
 
     // ---- trades ----
@@ -345,7 +345,7 @@ final class ProfitRoutes {
     private JsonObject list(JsonArray records, Map<String, String> p) {
         JsonArray page = Backend.page(newest(records), p, PAGE);
         if (page.size() == 0) {
-            return Backend.fail(Backend.FAIL, "数据为空");
+            return Backend.result(Backend.FAIL, "数据为空");
         }
         JsonObject data = new JsonObject();
         data.add("list", page);

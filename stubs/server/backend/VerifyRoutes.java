@@ -87,16 +87,16 @@ final class VerifyRoutes {
         JsonObject profile = agent.getAsJsonObject("profile");
         String status = profile.has("status") ? profile.get("status").getAsString() : "0";
         if (status.equals("0")) {
-            return Backend.fail(Backend.FAIL, "用户当前为待审核状态，请耐心等待审核结果");
+            return Backend.result(Backend.FAIL, "用户当前为待审核状态，请耐心等待审核结果");
         }
         if (status.equals("1")) {
-            return Backend.fail(Backend.FAIL, "用户已审核通过");
+            return Backend.result(Backend.FAIL, "用户已审核通过");
         }
         for (int i = 0; i < checks.length; i += 2) {
             String value = p.get(checks[i + 1]);
             if (value == null || !value.trim().matches(checks[i])) {
                 String label = LABELS.get(checks[i + 1]);
-                return Backend.fail(Backend.FAIL, label == null ? "请上传照片" : "请填写正确的" + label);
+                return Backend.result(Backend.FAIL, label == null ? "请上传照片" : "请填写正确的" + label);
             }
         }
         JsonObject record = new JsonObject();

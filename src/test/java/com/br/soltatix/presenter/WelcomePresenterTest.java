@@ -66,7 +66,7 @@ public class WelcomePresenterTest {
     @Test
     public void rightPasswordGivesTheAgentsData() throws Exception {
         LoginTes answer = login("13800000001", "123456");
-        assertEquals("10000", answer.getResult().getCode());
+        assertEquals(Backend.OK, answer.getResult().getCode());
         assertEquals("101", answer.getData().getProfile().getId());
         assertEquals("张三", answer.getData().getProfile().getName());
         assertEquals("1", answer.getData().getProfile().getStatus());
@@ -76,7 +76,7 @@ public class WelcomePresenterTest {
     @Test
     public void wrongPasswordOrUnknownMobileFails() throws Exception {
         LoginTes answer = login("13800000001", "000000");
-        assertEquals("10001", answer.getResult().getCode());
+        assertEquals(Backend.FAIL, answer.getResult().getCode());
         assertEquals("账号或密码错误", answer.getResult().getMsg());
         assertEquals("该手机号未注册", login("13900000000", "123456").getResult().getMsg());
     }
@@ -86,7 +86,7 @@ public class WelcomePresenterTest {
         View view = new View();
         new WelcomePresenter(view).getMerchant(new HashMap<>());
         await(view);
-        assertEquals("10000", view.merchant.getResult().getCode());
+        assertEquals(Backend.OK, view.merchant.getResult().getCode());
         assertEquals("400-000-0000", view.merchant.getData().getOp_tel());
     }
 }
