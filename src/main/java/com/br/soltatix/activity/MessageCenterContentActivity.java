@@ -98,28 +98,28 @@ public class MessageCenterContentActivity extends MvpActivity {
                     case 0:
                         contentTv.setText(pushMessage.getContent());
                         contentTitle.setText(pushMessage.getTitle());
-                        timeTv.setText(ConvertTime.converttime1(pushMessage.getAddtime()));
+                        timeTv.setText(ConvertTime.toDateTime(pushMessage.getAddtime()));
                         break;
                     case 2:
                         contentTv.setText(pushMessage.getContent());
                         contentTitle.setText(pushMessage.getTitle());
-                        timeTv.setText(ConvertTime.converttime1(pushMessage.getAddtime()));
+                        timeTv.setText(ConvertTime.toDateTime(pushMessage.getAddtime()));
                         break;
                     case 3:
                         contentTv.setText(pushMessage.getContent());
                         contentTitle.setText(pushMessage.getContent());
-                        timeTv.setText(ConvertTime.converttime1(pushMessage.getAddtime()));
+                        timeTv.setText(ConvertTime.toDateTime(pushMessage.getAddtime()));
                         break;
                     default:
                         contentTv.setText(pushMessage.getContent());
                         contentTitle.setText(pushMessage.getContent());
-                        timeTv.setText(ConvertTime.converttime1(pushMessage.getAddtime()));
+                        timeTv.setText(ConvertTime.toDateTime(pushMessage.getAddtime()));
                         break;
                 }
             } else {
                 contentTv.setText(pushMessage.getContent());
                 contentTitle.setText(pushMessage.getTitle());
-                timeTv.setText(ConvertTime.converttime1(pushMessage.getAddtime()));
+                timeTv.setText(ConvertTime.toDateTime(pushMessage.getAddtime()));
             }
         } else {
             int type = bundle.getInt("type", -1);
@@ -131,28 +131,28 @@ public class MessageCenterContentActivity extends MvpActivity {
                     case 0:
                         contentTv.setText(content);
                         contentTitle.setText(title);
-                        timeTv.setText(ConvertTime.converttime1(time));
+                        timeTv.setText(ConvertTime.toDateTime(time));
                         break;
                     case 2:
                         contentTv.setText(content);
                         contentTitle.setText(title);
-                        timeTv.setText(ConvertTime.converttime1(time));
+                        timeTv.setText(ConvertTime.toDateTime(time));
                         break;
                     case 3:
                         contentTv.setText(content);
                         contentTitle.setText(content);
-                        timeTv.setText(ConvertTime.converttime1(time));
+                        timeTv.setText(ConvertTime.toDateTime(time));
                         break;
                     default:
                         contentTv.setText(content);
                         contentTitle.setText(content);
-                        timeTv.setText(ConvertTime.converttime1(time));
+                        timeTv.setText(ConvertTime.toDateTime(time));
                         break;
                 }
             } else {
                 contentTv.setText(content);
                 contentTitle.setText(title);
-                timeTv.setText(ConvertTime.converttime1(time));
+                timeTv.setText(ConvertTime.toDateTime(time));
             }
         }
     }

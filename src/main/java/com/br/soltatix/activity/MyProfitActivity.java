@@ -194,9 +194,9 @@ public class MyProfitActivity extends MvpActivity<MyAccountPresenter> implements
 
                 List<MyProfitModelBean.DataBean.ListBean> data = adapter.getData();
                 Bundle bundle = new Bundle();
-                // The detail screen receives the record's addtime converted by converttime5, not
+                // The detail screen receives the record's addtime converted by toDate, not
                 // the raw value.
-                bundle.putString("time", ConvertTime.converttime5(data.get(position).getAddtime()));
+                bundle.putString("time", ConvertTime.toDate(data.get(position).getAddtime()));
                 startIntentPost(mActivity, MyProfitDayActivity.class, bundle);
 
 

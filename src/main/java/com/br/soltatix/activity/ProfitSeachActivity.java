@@ -163,7 +163,7 @@ public class ProfitSeachActivity extends MvpActivity {
                 Intent intent = new Intent(mActivity, ProfitMxActivity.class);
                 Bundle bundle = new Bundle();
                 // the adapter holds every loaded page, bill_lists only the last one
-                bundle.putString("time", ConvertTime.converttime5(((ReturnsDetailedInfo) adapter.getItem(position)).getAddtime()));
+                bundle.putString("time", ConvertTime.toDate(((ReturnsDetailedInfo) adapter.getItem(position)).getAddtime()));
                 bundle.putString("type", "one");
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -166,11 +166,11 @@ public class ProfitSeachGoodsActivity extends MvpActivity{
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mActivity, MyProfitDayActivity.class);
                 Bundle bundle = new Bundle();
-                // The item's addtime is converted with ConvertTime.converttime5 and passed as
+                // The item's addtime is converted with ConvertTime.toDate and passed as
                 // "time", together with type "three", to MyProfitDayActivity.
                 String timeStr = ((ReturnsDetailedInfo) adapter.getItem(position)).getAddtime();
 
-                bundle.putString("time",ConvertTime.converttime5(timeStr));
+                bundle.putString("time",ConvertTime.toDate(timeStr));
                 bundle.putString("type","three");
                 intent.putExtras(bundle);
                 startActivity(intent);

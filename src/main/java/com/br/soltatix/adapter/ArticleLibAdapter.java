@@ -191,7 +191,7 @@ public class ArticleLibAdapter extends BaseQuickAdapter<ArticleLibModelBean.Data
         });
         helper.setText(R.id.tv_day, item.getDay());
         helper.setText(R.id.tv_mouth, item.getMonth() + "月");
-        helper.setText(R.id.tv_time, ConvertTime.converttime4(item.getAddtime()));
+        helper.setText(R.id.tv_time, ConvertTime.toHourMinute(item.getAddtime()));
     }
 
     protected void imageBrower(int position, ArrayList<ArticleLibModelBean.DataBean.ListBean.ImagesBean> imageUrls) {

@@ -27,7 +27,7 @@ public class BillAdapter extends BaseQuickAdapter<BillModelBean.DataBean.ListBea
     protected void convert(BaseViewHolder helper, BillModelBean.DataBean.ListBean item) {
         String order_sn = item.getOrder_sn();
         helper.setText(R.id.Myaccountitem_listitem_ddh, "订单号:" + order_sn);
-        helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.converttime1(item.getAddtime()));
+        helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.toDateTime(item.getAddtime()));
         // Only status "1" counts as success; "0" and every other value show "in progress".
         if (item.getStatus().equals("1")) {
             helper.setText(R.id.Myaccountitem_listitem_state, "成功");

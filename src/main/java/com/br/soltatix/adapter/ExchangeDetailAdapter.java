@@ -30,7 +30,7 @@ public class ExchangeDetailAdapter extends BaseQuickAdapter<TradeDataModelBean.D
         } else {
             helper.setGone(R.id.layout_exchange_detail_top, false);
         }
-        helper.setText(R.id.tv_exchange_date, ConvertTime.converttime5(item.getAddtime()));
+        helper.setText(R.id.tv_exchange_date, ConvertTime.toDate(item.getAddtime()));
         helper.setText(R.id.tv_exchange_detail, "¥" + item.getOrder_money());
         helper.setText(R.id.tv_exchange_money, item.getMoney());
     }

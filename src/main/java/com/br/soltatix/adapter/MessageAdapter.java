@@ -102,7 +102,7 @@ public class MessageAdapter extends BaseQuickAdapter<PushMessage, BaseViewHolder
         } else {
             helper.setGone(R.id.unread_circle_img, false);
         }
-        helper.setText(R.id.time_tv, ConvertTime.converttime2(item.getAddtime()));
+        helper.setText(R.id.time_tv, ConvertTime.toMonthDayTime(item.getAddtime()));
 
     }
 

@@ -90,7 +90,7 @@ public class MsgLibAdapter extends BaseQuickAdapter<PushMessageNew, BaseViewHold
         } else {
             helper.setVisible(R.id.unread_circle_img, false);
         }
-        helper.setText(R.id.time_tv, ConvertTime.converttime2(item.getAddtime()));
+        helper.setText(R.id.time_tv, ConvertTime.toMonthDayTime(item.getAddtime()));
 
     }
 

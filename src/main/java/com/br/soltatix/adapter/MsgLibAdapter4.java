@@ -94,7 +94,7 @@ public class MsgLibAdapter4 extends BaseQuickAdapter<PushMessageNew,BaseViewHold
         }else {
             helper.setVisible(R.id.unread_circle_img, false);
         }
-        helper.setText(R.id.time_tv, ConvertTime.converttime2(item.getAddtime()));
+        helper.setText(R.id.time_tv, ConvertTime.toMonthDayTime(item.getAddtime()));
 
     }
 

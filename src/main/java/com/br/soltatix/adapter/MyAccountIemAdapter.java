@@ -21,7 +21,7 @@ public class MyAccountIemAdapter extends BaseQuickAdapter< GatherInfoModelBean.D
 
         String order_sn = item.getSn();
         helper.setText(R.id.Myaccountitem_listitem_ddh,"订单号:"+order_sn);
-        helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.converttime1(item.getAddtime()));
+        helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.toDateTime(item.getAddtime()));
         // Only status "1" and "0" set a label; any other value clears the text the recycled view
         // last had, and a null status throws on equals.
         if (item.getStatus().equals("1")){

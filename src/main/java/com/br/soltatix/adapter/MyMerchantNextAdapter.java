@@ -33,7 +33,7 @@ public class MyMerchantNextAdapter extends BaseQuickAdapter<MyMerchantNextModelB
     protected void convert(BaseViewHolder helper, MyMerchantNextModelBean.DataBean.ListBean item) {
         helper.setText(R.id.mymerchantnext_listitem_t1, item.getName());
         helper.setText(R.id.mymerchantnext_listitem_t2, item.getMobile());
-        helper.setText(R.id.mymerchantnext_listitem_t3, ConvertTime.converttime2(item.getAddtime()));
+        helper.setText(R.id.mymerchantnext_listitem_t3, ConvertTime.toMonthDayTime(item.getAddtime()));
         // Status is matched by substring, so a null status throws here before any view of the row
         // is set.
         String status = item.getStatus();

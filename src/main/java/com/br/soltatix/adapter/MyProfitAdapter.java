@@ -25,7 +25,7 @@ public class MyProfitAdapter extends BaseQuickAdapter<ReturnsDetailedInfo, BaseV
         String addtime = returnsDetailedInfo.getAddtime();
         String money = returnsDetailedInfo.getMoney();
 
-        holder.setText(R.id.myprofit_listitem_time,ConvertTime.converttime5(addtime));
+        holder.setText(R.id.myprofit_listitem_time,ConvertTime.toDate(addtime));
         // Money is shown as received, e.g. "12.50" becomes "+ ¥12.50"; a null money shows "+
         // ¥null".
         holder.setText(R.id.myprofit_listitem_money,"+ ¥" +money);

@@ -24,7 +24,7 @@ public class MyProfitAllItem1TypeAdapter extends BaseQuickAdapter<MyProfitAllIte
     protected void convert(BaseViewHolder helper, MyProfitAllItemModelBean.DataBean.ListBean item) {
 
         //订单时间
-        helper.setText(R.id.myprofitallitem1type_listitem_time, ConvertTime.converttime1(item.getAddtime()));
+        helper.setText(R.id.myprofitallitem1type_listitem_time, ConvertTime.toDateTime(item.getAddtime()));
         //订单状态
         helper.setText(R.id.myprofitallitem1type_listitem_state, item.getProfit_desc());
 

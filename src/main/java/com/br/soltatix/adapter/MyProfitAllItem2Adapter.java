@@ -31,7 +31,7 @@ public class MyProfitAllItem2Adapter extends BaseQuickAdapter<GatherInfoModelBea
         String feeRate = df.format(Double.valueOf(item.getFee_rate()) * 100) + "%";
         helper.setText(R.id.Myaccountitem_listitem_ddh, item.getCt_name()+" 手续费"+feeRate+"  提现费"+item.getFee_static());
         //时间
-        helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.converttime1(item.getAddtime()));
+        helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.toDateTime(item.getAddtime()));
 
         // Only "1" and "0" set a state label; other codes clear the state text.
         if(item.getStatus().equals("1")){

@@ -27,7 +27,7 @@ public class MyProfitDayAdapter extends BaseQuickAdapter<MyProfitDayModelBean.Da
         String money = item.getMoney();
 
         //订单时间
-        helper.setText(R.id.myprofitallitem1type_listitem_time, ConvertTime.converttime1(upgrade_time));
+        helper.setText(R.id.myprofitallitem1type_listitem_time, ConvertTime.toDateTime(upgrade_time));
         //订单状态
         helper.setText(R.id.Myaccountitem_listitem_money, item.getType());
 

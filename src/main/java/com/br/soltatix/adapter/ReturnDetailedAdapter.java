@@ -66,7 +66,7 @@ public class ReturnDetailedAdapter extends BaseAdapter {
 		String money = info.getMoney();
 		// Only time, money and action are bound; the other Holder fields stay null and must not be
 		// used.
-		holder.text_time.setText(ConvertTime.converttime5(info.getAddtime()));
+		holder.text_time.setText(ConvertTime.toDate(info.getAddtime()));
 		// Money is shown as given after the yuan sign, e.g. "3.20" becomes "¥3.20".
 		holder.text_money.setText("¥"+money);
         // Every entry is shown as an income, so the sign is always plus.

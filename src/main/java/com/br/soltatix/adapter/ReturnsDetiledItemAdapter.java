@@ -73,7 +73,7 @@ public class ReturnsDetiledItemAdapter extends BaseAdapter {
 
         ReturnsDetailedItem info = returnsList.get(position);
 
-        holder.text_time.setText(ConvertTime.converttime1(info.getAddtime()));
+        holder.text_time.setText(ConvertTime.toDateTime(info.getAddtime()));
         holder.text_action.setText("+");
         // Sign and amount colors are set on every bind so recycled rows never keep another color.
         holder.text_action.setTextColor(context.getResources().getColor(

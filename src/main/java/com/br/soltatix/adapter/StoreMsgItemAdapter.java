@@ -63,11 +63,11 @@ public class StoreMsgItemAdapter extends BaseQuickAdapter<StoreMsgModelBean.Data
         }
 
         // An addtime of "0" or "" means no time is recorded, so the time text is cleared instead
-        // of being passed to converttime1.
+        // of being passed to toDateTime.
         if(item.getAddtime().equals("0")||item.getAddtime().equals("")){
             helper.setText(R.id.storemsgitem_listitem_time,"");//没有时间时不显示
         }else {
-            helper.setText(R.id.storemsgitem_listitem_time, ConvertTime.converttime1(item.getAddtime()));//设置文本
+            helper.setText(R.id.storemsgitem_listitem_time, ConvertTime.toDateTime(item.getAddtime()));//设置文本
         }
 
         // Captured when the row is bound and sent later as the "pos" extra. A row bound at index 4

@@ -28,7 +28,7 @@ public class TxjlAdapter extends BaseQuickAdapter<ProfitTxData.DataBean.ListBean
         // NumberFormatException.
         String bfb = df.format(Double.valueOf(item.getFee_rate()) * 100)+"%";
         helper.setText(R.id.Myaccountitem_listitem_ddh,item.getCt_name()+" 手续费"+bfb+"  提现费"+item.getFee_static());
-        helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.converttime1(item.getAddtime()));
+        helper.setText(R.id.Myaccountitem_listitem_time, ConvertTime.toDateTime(item.getAddtime()));
 
         // Only "1" and "0" set the status text. Any other value clears the text the recycled
         // view last held.

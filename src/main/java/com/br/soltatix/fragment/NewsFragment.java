@@ -98,7 +98,7 @@ public class NewsFragment extends MvpFragment<BasePresenter> implements View.OnC
             // The query is sorted newest first.
             PushMessageNew latest = messages.get(0);
             contents[index].setText(latest.getTitle());
-            times[index].setText(ConvertTime.converttime2(latest.getAddtime()));
+            times[index].setText(ConvertTime.toMonthDayTime(latest.getAddtime()));
         }
         dots[index].setVisibility(spConfig.isRead(TYPES[index]) ? View.GONE : View.VISIBLE);
     }

@@ -11,7 +11,7 @@ import java.util.Date;
  */
 public class ConvertTime {
     //日期字符串转 距今多久
-    public static String converttime(String data) {
+    public static String toTimeAgo(String data) {
 
         // The input must be "yyyy-MM-dd HH:mm:ss". format only renders the date shown when the
         // time is more than five days back.
@@ -51,7 +51,7 @@ public class ConvertTime {
         return ptime;
     }
 
-    public static String converttime1(String data) {
+    public static String toDateTime(String data) {
         String ptime = "0";
         if (data != null && data.length() > 0) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -64,7 +64,7 @@ public class ConvertTime {
         return ptime;
     }
 
-    public static String converttime2(String data) {
+    public static String toMonthDayTime(String data) {
         String ptime = "0";
         if (data != null && data.length() > 0) {
             SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
@@ -75,7 +75,7 @@ public class ConvertTime {
         return ptime;
     }
 
-    public static String converttime4(String data) {
+    public static String toHourMinute(String data) {
         String ptime = "0";
         if (data != null && data.length() > 0) {
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
@@ -86,7 +86,7 @@ public class ConvertTime {
         return ptime;
     }
 
-    public static String converttime3(String data) {
+    public static String toMonthDay(String data) {
         String ptime = "0";
         if (data != null && data.length() > 0) {
             SimpleDateFormat format = new SimpleDateFormat("MM-dd");
@@ -97,7 +97,7 @@ public class ConvertTime {
         return ptime;
     }
 
-    public static String converttime5(String data) {
+    public static String toDate(String data) {
         String ptime = "0";
         if (data != null && data.length() > 0) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -108,7 +108,7 @@ public class ConvertTime {
         return ptime;
     }
 
-    public static String converttime6(String data) {
+    public static String toTime(String data) {
         String ptime = "0";
         if (data != null && data.length() > 0) {
             SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
