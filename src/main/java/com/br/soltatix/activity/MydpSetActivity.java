@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -392,7 +393,7 @@ public class MydpSetActivity extends MvpActivity {
             if (resultCode == Activity.RESULT_OK) {
                 String path = RxGalleryFinalApi.fileImagePath.getPath();
                 tempFile = new File(path);
-                crop(Uri.fromFile(tempFile));
+                crop(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempFile));
             }
         }
         //得到裁剪后图片
@@ -481,6 +482,7 @@ public class MydpSetActivity extends MvpActivity {
         // 裁剪图片意图
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         // A 1:1 aspect ratio with a 250x250 output gives a square logo that fits the circular
         // transform.
@@ -530,7 +532,7 @@ public class MydpSetActivity extends MvpActivity {
                         // tempFile is remembered so that the crop result handler can delete this
                         // copy afterwards.
                         tempFile = new File(compressImage);
-                        Uri uri = Uri.fromFile(tempFile);
+                        Uri uri = FileProvider.getUriForFile(MydpSetActivity.this, getPackageName() + ".fileprovider", tempFile);
                         crop(uri);
                     }
                 })

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -124,6 +125,7 @@ public class UpHeadImgActivity extends MvpActivity<UpHeadImgPresenter> implement
         // 裁剪图片意图
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
@@ -360,7 +362,7 @@ public class UpHeadImgActivity extends MvpActivity<UpHeadImgPresenter> implement
         if (requestCode == RxGalleryFinalApi.TAKE_IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             String photoPath = RxGalleryFinalApi.fileImagePath.getPath();
             tempFile = new File(photoPath);
-            Uri uri = Uri.fromFile(tempFile);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempFile);
             crop(uri);
         }
         // Handles the crop result. A cancelled crop returns null data, which leaves the previous
@@ -464,7 +466,7 @@ public class UpHeadImgActivity extends MvpActivity<UpHeadImgPresenter> implement
                         String compressImage = BitmapUtils.compressImage(path, AppConfig.PATH_PHOTO2+"head.png", 100);
                         Log.e("compressImage",compressImage);
                         tempFile=new File(compressImage);
-                        Uri uri = Uri.fromFile(tempFile);
+                        Uri uri = FileProvider.getUriForFile(UpHeadImgActivity.this, getPackageName() + ".fileprovider", tempFile);
                         crop(uri);
                     }
                 })

@@ -2,9 +2,9 @@ package com.br.soltatix.utils;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.br.soltatix.appconfig.AppConfig;
@@ -34,7 +34,9 @@ public class TakePhotoUtil {
             return file.getAbsolutePath();
         }
         RxGalleryFinalApi.fileImagePath = file;
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // Android 7 and later let another app write the photo only through a content Uri.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
         return file.getAbsolutePath();
     }

@@ -251,6 +251,7 @@ public class HomeJobsTest {
 
         Intent crop = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("content", crop.getData().getScheme());
         Intent cropped = new Intent().putExtra("data", Bitmap.createScaledBitmap(image, 25, 25, false));
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, cropped);
         AppHost.settle(1500);

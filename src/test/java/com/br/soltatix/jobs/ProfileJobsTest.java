@@ -259,6 +259,7 @@ public class ProfileJobsTest {
         shadowOf(head).receiveResult(shot, Activity.RESULT_OK, new Intent());
         Intent crop = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("content", crop.getData().getScheme());
         Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
         shadowOf(head).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
