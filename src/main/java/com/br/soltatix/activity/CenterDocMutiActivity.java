@@ -233,7 +233,7 @@ public class CenterDocMutiActivity extends MvpActivity {
                     case 0:
                         File file = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(0).getOriginalPath()));
                         if (!file.exists()) {
-                            Toast.makeText(CenterDocMutiActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file, position);
@@ -242,7 +242,7 @@ public class CenterDocMutiActivity extends MvpActivity {
                     case 1:
                         File file1 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(1).getOriginalPath()));
                         if (!file1.exists()) {
-                            Toast.makeText(CenterDocMutiActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file1, position);
@@ -254,7 +254,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file2 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(2).getOriginalPath()));
                         if (!file2.exists()) {
-                            Toast.makeText(CenterDocMutiActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file2, position);
@@ -265,7 +265,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file3 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(3).getOriginalPath()));
                         if (!file3.exists()) {
-                            Toast.makeText(CenterDocMutiActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file3, position);
@@ -277,7 +277,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file4 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(4).getOriginalPath()));
                         if (!file4.exists()) {
-                            Toast.makeText(CenterDocMutiActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file4, position);
@@ -290,7 +290,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file5 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(5).getOriginalPath()));
                         if (!file5.exists()) {
-                            Toast.makeText(CenterDocMutiActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file5, position);
@@ -302,7 +302,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file6 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(6).getOriginalPath()));
                         if (!file6.exists()) {
-                            Toast.makeText(CenterDocMutiActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
 
@@ -315,7 +315,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file7 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(7).getOriginalPath()));
                         if (!file7.exists()) {
-                            Toast.makeText(CenterDocMutiActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file7, position);
@@ -326,7 +326,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file8 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(8).getOriginalPath()));
                         if (!file8.exists()) {
-                            Toast.makeText(CenterDocMutiActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file8, position);
@@ -338,6 +338,20 @@ public class CenterDocMutiActivity extends MvpActivity {
         }.start();
     }
 
+
+    /**
+     * The upload thread has no Looper, so the progress dialog is closed and the message shown on
+     * the main thread.
+     */
+    private void showFileMissing() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finishDialogUtil.dismiss();
+                Toast.makeText(CenterDocMutiActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     private void uploadmethod(File file, final int position) {
         Map<String, String> p = GetMap.getMap(this);
@@ -475,6 +489,7 @@ public class CenterDocMutiActivity extends MvpActivity {
         // Joins the uploaded URLs in photo order with commas and no trailing comma. For example,
         // three URLs a, b, c give "a,b,c". Each URL is looked up by its index key as written by
         // uploadmethod.
+        paths2 = "";
         for (int i = 0; i < mPhotoList.size(); i++) {
             if (i == mPhotoList.size() - 1) {
                 paths2 += urls.get(i+"");
@@ -513,9 +528,9 @@ public class CenterDocMutiActivity extends MvpActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         finishDialogUtil.dismiss();
-                        // On a network or parse error the dialog is closed and the screen is
-                        // closed too.
-                        finish();
+                        // On a network or parse error the dialog is closed and the screen stays
+                        // open with its text, so the user can try again.
+                        Toast.makeText(CenterDocMutiActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 }, m);
         // Uses a 10 second timeout, one retry and a backoff multiplier of 1.0, so the retry also

@@ -728,7 +728,7 @@ public class IDCardAndBankTakePhotoActivity extends MvpActivity implements View.
                         // second upload does not overwrite the first.
                         File file = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(0)));
                         if (!file.exists()) {
-                            Toast.makeText(IDCardAndBankTakePhotoActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         }
                         uploadmethod(file, position);
@@ -740,7 +740,7 @@ public class IDCardAndBankTakePhotoActivity extends MvpActivity implements View.
                         File file = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(1)));
 
                         if (!file.exists()) {
-                            Toast.makeText(IDCardAndBankTakePhotoActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         }
                         uploadmethod(file, position);
@@ -750,6 +750,20 @@ public class IDCardAndBankTakePhotoActivity extends MvpActivity implements View.
 
             }
         }.start();
+    }
+
+    /**
+     * The upload thread has no Looper, so the progress dialog is closed and the message shown on
+     * the main thread.
+     */
+    private void showFileMissing() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finishDialogUtil.dismiss();
+                Toast.makeText(IDCardAndBankTakePhotoActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void uploadmethod(File file, final int position) {
@@ -776,12 +790,11 @@ public class IDCardAndBankTakePhotoActivity extends MvpActivity implements View.
                         }.getType();
                         FileInfo fileInfo = gson.fromJson(response, type);
                         if (fileInfo.getResult().getCode().equals("10000")) {
-                            // Each returned URL goes to the first slot that has a local photo and
-                            // no URL yet. Because uploads follow mPhotoList order, the first URL
-                            // is the front and the second is the back.
-                            if (frontImg.size() == 1 && frontUpCode.equals(""))
+                            // Each returned URL goes to the slot whose local photo was uploaded at
+                            // this position, so a repeated run replaces that slot's URL.
+                            if (frontImg.size() == 1 && mPhotoList.get(position).equals(frontImg.get("frontPath")))
                                 frontUpCode = fileInfo.getData().getUrl();
-                            else if (front2Img.size() == 1 && front2UpCode.equals(""))
+                            else if (front2Img.size() == 1 && mPhotoList.get(position).equals(front2Img.get("frontPath2")))
                                 front2UpCode = fileInfo.getData().getUrl();
                             switch (position) {
                                 case 0:

@@ -496,6 +496,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                 } else {
                     tv_front_is_ok.setText("待审核");
                     imageLoader.displayImage(frontPic, front_iv1, options);
+                    frontnoNull = true;
                 }
 
                 if (card_front2.isEmpty()) {
@@ -503,6 +504,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                 } else {
                     tv_front2_is_ok.setText("待审核");
                     imageLoader.displayImage(front2Pic, front_iv2, options);
+                    front2noNull = true;
                 }
 
                 if (card_back.isEmpty()) {
@@ -510,6 +512,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                 } else {
                     tv_back_is_ok.setText("待审核");
                     imageLoader.displayImage(backPic, back_iv, options);
+                    backnoNull = true;
                 }
 
                 if (cardbank_hand.isEmpty()) {
@@ -517,6 +520,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                 } else {
                     tv_hand_iv_is_ok.setText("待审核");
                     imageLoader.displayImage(handPic, hand_hold_iv, options);
+                    handnoNull = true;
                 }
 
                 if (card_business.isEmpty()) {
@@ -960,7 +964,12 @@ public class MenDianUpLoadActivity extends MvpActivity implements
             // The upload list and progress dialog must exist before uploadImage(0), because the
             // chain reads mPhotoList and hint_content_tv.
             finishDialog();
-            uploadImage(0);
+            // With no photo retaken, the stored ones are submitted as they are.
+            if (mPhotoList.isEmpty()) {
+                postImgInfo();
+            } else {
+                uploadImage(0);
+            }
         }
     }
 
@@ -982,8 +991,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
         }
         // Photos are queued in a fixed order: front, front2, hand, back, business, furnish. Only
         // slots with a local capture from this session are included, because each map holds one
-        // entry once a picture is taken. The code assignment in uploadmethod depends on this same
-        // order.
+        // entry once a picture is taken.
         if (frontImg.size() == 1) {
             mPhotoList.add(frontImg.get("frontPath"));
         }
@@ -1031,7 +1039,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(0)));
                         if (!file.exists()) {
-                            Toast.makeText(MenDianUpLoadActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file, position);
@@ -1042,7 +1050,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file1 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(1)));
                         if (!file1.exists()) {
-                            Toast.makeText(MenDianUpLoadActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file1, position);
@@ -1052,7 +1060,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file2 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(2)));
                         if (!file2.exists()) {
-                            Toast.makeText(MenDianUpLoadActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file2, position);
@@ -1062,7 +1070,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file3 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(3)));
                         if (!file3.exists()) {
-                            Toast.makeText(MenDianUpLoadActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file3, position);
@@ -1072,7 +1080,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file4 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(4)));
                         if (!file4.exists()) {
-                            Toast.makeText(MenDianUpLoadActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file4, position);
@@ -1082,7 +1090,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file5 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(5)));
                         if (!file5.exists()) {
-                            Toast.makeText(MenDianUpLoadActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                            showFileMissing();
                             return;
                         } else {
                             uploadmethod(file5, position);
@@ -1094,6 +1102,20 @@ public class MenDianUpLoadActivity extends MvpActivity implements
 
             }
         }.start();
+    }
+
+    /**
+     * The upload thread has no Looper, so the progress dialog is closed and the message shown on
+     * the main thread.
+     */
+    private void showFileMissing() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                finishDialogUtil.dismiss();
+                Toast.makeText(MenDianUpLoadActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void uploadmethod(File file, final int position) {
@@ -1127,23 +1149,21 @@ public class MenDianUpLoadActivity extends MvpActivity implements
 
                         if (fileInfo.getResult().getCode().equals("10000")) {
 
-                            // Each successful upload fills the first slot that holds a local photo
-                            // and still has an empty code. The slots are checked in the same order
-                            // finishDialog builds mPhotoList: front, front2, hand, back, business,
-                            // furnish. So the nth response lands in the slot of the nth queued
-                            // photo. For example, if only front2 and business were retaken,
+                            // Each successful upload fills the slot whose local photo was queued at
+                            // this position in mPhotoList, so a repeated run replaces that slot's
+                            // code. For example, if only front2 and business were retaken,
                             // position 0 fills front2UpCode and position 1 fills businessUpCode.
-                            if (frontImg.size() == 1 && frontUpCode.equals("")) {
+                            if (frontImg.size() == 1 && mPhotoList.get(position).equals(frontImg.get("frontPath"))) {
                                 frontUpCode = fileInfo.getData().getUrl();
-                            } else if (front2Img.size() == 1 && front2UpCode.equals("")) {
+                            } else if (front2Img.size() == 1 && mPhotoList.get(position).equals(front2Img.get("frontPath2"))) {
                                 front2UpCode = fileInfo.getData().getUrl();
-                            } else if (handImg.size() == 1 && handUpCode.equals("")) {
+                            } else if (handImg.size() == 1 && mPhotoList.get(position).equals(handImg.get("handPath"))) {
                                 handUpCode = fileInfo.getData().getUrl();
-                            } else if (backImg.size() == 1 && backUpCode.equals("")) {
+                            } else if (backImg.size() == 1 && mPhotoList.get(position).equals(backImg.get("backPath"))) {
                                 backUpCode = fileInfo.getData().getUrl();
-                            } else if (businessImg.size() == 1 && businessUpCode.equals("")) {
+                            } else if (businessImg.size() == 1 && mPhotoList.get(position).equals(businessImg.get("businessPath"))) {
                                 businessUpCode = fileInfo.getData().getUrl();
-                            } else if (furnishImg.size() == 1 && furnishUpCode.equals("")) {
+                            } else if (furnishImg.size() == 1 && mPhotoList.get(position).equals(furnishImg.get("furnishPath"))) {
                                 furnishUpCode = fileInfo.getData().getUrl();
                             }
 

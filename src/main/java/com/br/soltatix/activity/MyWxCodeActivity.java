@@ -248,8 +248,8 @@ public class MyWxCodeActivity extends MvpActivity {
     }
 
     private void uploadImage(final int position, final Bitmap bitmap) {
-        // Saving the bitmap to a file is done off the main thread. The Toast in the missing-file
-        // branch is then called from this worker thread.
+        // Saving the bitmap to a file is done off the main thread. The missing-file branch goes
+        // back to the main thread to close the dialog and show its message.
         new Thread() {
             @Override
             public void run() {
@@ -257,7 +257,13 @@ public class MyWxCodeActivity extends MvpActivity {
                 File file = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", bitmap);
                 Map<String, String> params = GetMap.getMap(MyWxCodeActivity.this);
                 if (!file.exists()) {
-                    Toast.makeText(MyWxCodeActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            finishDialogUtil.dismiss();
+                            Toast.makeText(MyWxCodeActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } else {
                     String url = WebSite.UploadFileUrl;
                     params.put("type", "image");

@@ -253,9 +253,15 @@ public class UpHeadImgActivity extends MvpActivity<UpHeadImgPresenter> implement
                 File file = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", bitmap);
                 Map<String, String> map1 = GetMap.getMap(UpHeadImgActivity.this);
                 if (!file.exists()) {
-                    // This runs on a worker thread that has no Looper, so showing a Toast here
-                    // fails rather than displaying.
-                    Toast.makeText(UpHeadImgActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                    // This runs on a worker thread that has no Looper, so the dialog is closed
+                    // and the message shown on the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            finishDialogUtil.dismiss();
+                            Toast.makeText(UpHeadImgActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     return;
                 }
                 String url = WebSite.UploadFileUrl;

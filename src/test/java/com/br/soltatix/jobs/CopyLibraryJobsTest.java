@@ -140,13 +140,30 @@ public class CopyLibraryJobsTest {
         assertTrue(AppHost.texts(gallery.getWindow().getDecorView()).contains("1/1"));
         gallery.onBackPressed();
 
+        // the chosen picture is gone by the time it is sent: the upload stops and says so
+        byte[] picture = java.nio.file.Files.readAllBytes(photo.toPath());
+        assertTrue(photo.delete());
+        AppHost.click(post.getWindow().getDecorView(), "提交");
+        AppHost.settle(1500);
+        assertEquals("文件不存在，请修改文件路径", AppHost.toast());
+        java.nio.file.Files.write(photo.toPath(), picture);
+
+        // refused once, sent again: the article gets this run's one image address
+        JsonObject agent = Backend.start().data().getAsJsonArray("agents").get(0).getAsJsonObject().getAsJsonObject("profile");
+        agent.addProperty("central_copy_personal_auth", "0");
+        AppHost.click(post.getWindow().getDecorView(), "提交");
+        AppHost.settle(1500);
+        assertEquals("暂无发布权限" + Backend.FAIL, AppHost.toast());
+        agent.addProperty("central_copy_personal_auth", "1");
         AppHost.click(post.getWindow().getDecorView(), "提交");
         AppHost.settle(1500);
         assertEquals("照片信息提交成功", AppHost.toast());
         JsonObject made = article("1555");
         assertEquals("新店开业，扫码立减！", made.get("content").getAsString());
         assertEquals("101", made.get("usid").getAsString());
-        assertTrue(made.getAsJsonArray("images").get(0).getAsJsonObject().get("imageUrl").getAsString().contains("/uploads/"));
+        assertEquals(1, made.getAsJsonArray("images").size());
+        assertTrue(made.getAsJsonArray("images").get(0).getAsJsonObject().get("imageUrl").getAsString()
+                .matches("http://[^/]+/uploads/\\w+\\.png"));
         assertEquals("published from 发布分享推广", "1", made.get("type").getAsString());
         shadowOf(library).receiveResult(post.getIntent(), shadowOf(post).getResultCode(), null);
         AppHost.settle(500);

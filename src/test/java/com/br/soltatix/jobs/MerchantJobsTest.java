@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -19,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Backend;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
 import com.br.soltatix.AppHost;
 import com.br.soltatix.R;
 import com.br.soltatix.activity.BusinessActivity;
@@ -32,13 +35,17 @@ import com.br.soltatix.activity.MerDataInputActivity;
 import com.br.soltatix.activity.MerDataInputPublicActivity;
 import com.br.soltatix.activity.SelectSettleWaysActivity;
 import com.br.soltatix.activity.StoreMsgActivity;
+import com.br.soltatix.bean.StoreMsgModelBean;
 import com.br.soltatix.fragment.StoreMsgItemFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.Base64;
 import java.util.List;
 
@@ -161,14 +168,39 @@ public class MerchantJobsTest {
         photos.findViewById(R.id.tv_next).performClick();
         assertEquals("请先拍本人与门店照片", AppHost.toast());
         shoot(photos, true, R.id.front_iv1, R.id.furnish_iv, R.id.business_iv, R.id.hand_hold_iv, R.id.front_iv2, R.id.back_iv);
+        // the back photo (fourth in line) is gone when its turn comes: the run stops and says so
+        assertTrue(RxGalleryFinalApi.fileImagePath.delete());
+        photos.findViewById(R.id.tv_next).performClick();
+        AppHost.settle(1500);
+        assertEquals("文件不存在，请修改文件路径", AppHost.toast());
+        shoot(photos, true, R.id.back_iv);
+        try (OutputStream o = new FileOutputStream(RxGalleryFinalApi.fileImagePath)) {
+            Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
         photos.findViewById(R.id.tv_next).performClick();
         AppHost.settle(2500);
         assertEquals("照片信息提交成功", AppHost.toast());
         store = store("1501");
         assertEquals("under review", "0", store.get("status").getAsString());
-        assertTrue(store.getAsJsonObject("private_data").getAsJsonObject("shop_imgs").get("card_hand").getAsString().contains("/uploads/"));
+        JsonObject imgs = store.getAsJsonObject("private_data").getAsJsonObject("shop_imgs");
+        assertTrue(imgs.get("card_hand").getAsString().contains("/uploads/"));
+        try (InputStream in = new URL(imgs.get("cardbank_back").getAsString()).openStream()) {
+            assertEquals("the retaken back photo", 3, BitmapFactory.decodeStream(in).getWidth());
+        }
         Activity download = AppHost.next();
         assertTrue(download instanceof DownloadYundianmengActivity);
+    }
+
+    @Test
+    public void aStoreWithAllItsPhotosStoredIsSentAgainWithoutRetaking() {
+        business(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenDianUpLoadActivity.class)
+                .putExtra("merid", "1504").putExtra("is_ok", true)
+                .putExtra("mer_data", new Gson().fromJson(store("1504"), StoreMsgModelBean.DataBean.ListBean.class));
+        Activity photos = AppHost.start(intent);
+        photos.findViewById(R.id.tv_next).performClick();
+        AppHost.settle(1500);
+        assertEquals("照片信息提交成功", AppHost.toast());
     }
 
     @Test
@@ -214,7 +246,8 @@ public class MerchantJobsTest {
             }
             ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
             Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (FileOutputStream o = new FileOutputStream(new File(out.getPath()))) {
+            assertEquals("content", out.getScheme());
+            try (OutputStream o = new FileOutputStream(RxGalleryFinalApi.fileImagePath)) {
                 o.write(PHOTO);
             }
             shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());

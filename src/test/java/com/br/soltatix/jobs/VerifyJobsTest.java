@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import backend.Backend;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.br.soltatix.AppHost;
 import com.br.soltatix.R;
@@ -34,12 +36,16 @@ import com.br.soltatix.activity.My_Info_ListActivityOld;
 import com.br.soltatix.activity.PhotoViewActivity;
 import com.br.soltatix.activity.SafePayActivity;
 import com.br.soltatix.activity.SearchBankAddrActivity;
+import com.br.soltatix.appconfig.SPConfig;
 import com.br.soltatix.fragment.MeFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
@@ -184,8 +190,20 @@ public class VerifyJobsTest {
         assertEquals("请先拍身份证正面+储蓄卡正面", AppHost.toast());
         photo(photos, R.id.front_iv1);
         photo(photos, R.id.front_iv2);
+        // the card photo is gone when its turn comes: the run stops and says so; retaken, it goes to its own field
+        assertTrue(RxGalleryFinalApi.fileImagePath.delete());
         photos.findViewById(R.id.tv_next).performClick();
         AppHost.settle(1500);
+        assertEquals("文件不存在，请修改文件路径", AppHost.toast());
+        photo(photos, R.id.front_iv2);
+        try (OutputStream file = new FileOutputStream(RxGalleryFinalApi.fileImagePath)) {
+            Bitmap.createBitmap(32, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
+        photos.findViewById(R.id.tv_next).performClick();
+        AppHost.settle(1500);
+        try (InputStream in = new URL(profile(MOBILE).getAsJsonObject("auth_file").get("bank_front").getAsString()).openStream()) {
+            assertEquals(32, BitmapFactory.decodeStream(in).getWidth());
+        }
 
         creditCardPhotos();
 
@@ -332,7 +350,8 @@ public class VerifyJobsTest {
         Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap picture = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
-        try (FileOutputStream file = new FileOutputStream(out.getPath())) {
+        assertEquals("content", out.getScheme());
+        try (OutputStream file = new FileOutputStream(RxGalleryFinalApi.fileImagePath)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, file);
         }
         shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, null);
