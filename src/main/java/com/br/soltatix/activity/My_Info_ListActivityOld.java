@@ -204,6 +204,10 @@ public class My_Info_ListActivityOld  extends MvpActivity implements View.OnClic
             text_statue_bank.setText("已完善");
             text_statue_credit.setText("已完善");
         }
+        // A profile without alipay_data has its row hidden in onCreate and keeps no label.
+        if (spConfig.getUserInfo().getProfile().getAlipay_data() == null) {
+            return;
+        }
         if (spConfig.getUserInfo().getProfile().getAlipay_data().getApp().getStatus().equals("3")) {
             text_statue_alipay.setText("不通过");
         } else if (spConfig.getUserInfo().getProfile().getAlipay_data().getApp().getStatus().equals("1")) {
@@ -275,6 +279,9 @@ public class My_Info_ListActivityOld  extends MvpActivity implements View.OnClic
                 }
                 break;
             case R.id.actvity_info_rela_photo_bank:
+                if (spConfig.getUserInfo() == null) {
+                    break;
+                }
 
 
                 Bundle bundle = new Bundle();
@@ -314,11 +321,14 @@ public class My_Info_ListActivityOld  extends MvpActivity implements View.OnClic
 
                 break;
             case R.id.actvity_info_rela_photo_credit:
+                if (spConfig.getUserInfo() == null) {
+                    break;
+                }
                 Bundle bundle_credit = new Bundle();
                 if (spConfig.getUserInfo().getProfile().getStatus().equals("0")) {
                     ShowToast(this, "用户当前为待审核状态，请耐心等待审核结果");
                 } else {
-                    if (spConfig.getUserInfo().getProfile().getStatus_data().getImg().equals("2")) {
+                    if (spConfig.getUserInfo().getProfile().getStatus_data().getImg().equals("1")) {
                         if (spConfig.getUserInfo().getProfile().getIs_show_imginfo().equals("1")) {
                             if (spConfig.getUserInfo().getProfile().getStatus().equals("1")) {
                                 //已完善
@@ -332,7 +342,7 @@ public class My_Info_ListActivityOld  extends MvpActivity implements View.OnClic
                         } else {
                             ShowToast(this, "用户信用卡照片已审核通过");
                         }
-                    } else if (spConfig.getUserInfo().getProfile().getStatus_data().getImg().equals("2")) {
+                    } else if (spConfig.getUserInfo().getProfile().getStatus_data().getImg().equals("0")) {
                         imgStep2Status(bundle_credit);
                     } else if (spConfig.getUserInfo().getProfile().getStatus_data().getImg().equals("2")) {
                         ShowToast(this, "用户当前为待审核状态，请耐心等待审核结果");
@@ -411,8 +421,7 @@ public class My_Info_ListActivityOld  extends MvpActivity implements View.OnClic
     @Override
     protected void onRestart() {
         super.onRestart();
-        // setStatus reads alipay_data without a null check, so it is called here only when that
-        // object exists.
+        // The labels are redrawn here only when the profile has alipay_data.
         if (spConfig != null && spConfig.getUserInfo() != null) {
             if (spConfig.getUserInfo().getProfile().getAlipay_data() != null) {
                 setStatus();

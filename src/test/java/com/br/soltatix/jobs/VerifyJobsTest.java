@@ -240,6 +240,24 @@ public class VerifyJobsTest {
         Activity old = AppHost.start(new Intent(main, My_Info_ListActivityOld.class));
         old.findViewById(R.id.actvity_info_rela_photo_bank).performClick();
         assertEquals("用户当前为待审核状态，请耐心等待审核结果", AppHost.toast());
+
+        // photos in review on a profile without Alipay data: the screen opens and the credit-card row waits too
+        main = launch(MOBILE, PASSWORD, global("authentication_auth", "0").andThen(seed -> {
+            JsonObject profile = profile(seed, MOBILE);
+            profile.addProperty("status", "3");
+            profile.add("alipay_data", com.google.gson.JsonNull.INSTANCE);
+            JsonObject steps = seed.getAsJsonObject("profileDefaults").getAsJsonObject("status_data").deepCopy();
+            steps.addProperty("img", "2");
+            profile.add("status_data", steps);
+        }));
+        old = AppHost.start(new Intent(main, My_Info_ListActivityOld.class));
+        old.findViewById(R.id.actvity_info_rela_photo_credit).performClick();
+        assertEquals("用户当前为待审核状态，请耐心等待审核结果", AppHost.toast());
+
+        // signed out meanwhile: the photo rows ignore a tap, as the basic-info row does
+        SPConfig.getInstance(old).clearUserInfo();
+        old.findViewById(R.id.actvity_info_rela_photo_bank).performClick();
+        old.findViewById(R.id.actvity_info_rela_photo_credit).performClick();
     }
 
     @Test
