@@ -341,15 +341,28 @@ public class WelcomeActivity extends MvpActivity<WelcomePresenter> implements We
             }
         });
 
+        // A permission denied for good can only be granted in the app's settings; on the way back
+        // the permissions are asked for again.
         builder.setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
-                permissionMethod();
+                startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.parse("package:" + getPackageName())), REQUEST_APP_SETTINGS);
             }
         });
 
         builder.setCancelable(false);
         builder.show();
+    }
+
+    private static final int REQUEST_APP_SETTINGS = 1;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_APP_SETTINGS) {
+            permissionMethod();
+        }
     }
 
     private void showMissingPermissionDialog(String is_location_desc) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,10 +88,14 @@ public class AccountJobsTest {
         assertTrue(AppHost.dialog().toString(), AppHost.dialog().contains("帮助"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(welcome.isFinishing());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置");
+        Intent settings = shadowOf(welcome).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + welcome.getPackageName(), settings.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        shadowOf(welcome).receiveResult(settings, Activity.RESULT_CANCELED, null);
         AppHost.settle(4500);
-        assertTrue("asked again and granted, the splash goes on", AppHost.next() instanceof GuideActivity);
+        assertTrue("granted in the settings, the splash asks again and goes on", AppHost.next() instanceof GuideActivity);
     }
 
     // log in --------------------------------------------------------------------------------------
