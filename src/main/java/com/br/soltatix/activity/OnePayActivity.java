@@ -179,9 +179,9 @@ public class OnePayActivity extends MvpActivity implements View.OnClickListener 
                 new Response.Listener<PayBankInfo>() {
                     @Override
                     public void onResponse(PayBankInfo info) {
-                        // Only result code "10000" fills the list. The progress dialog is
-                        // dismissed only on that path with a non-null bank list, so it stays up on
-                        // any other response or error.
+                        // Only result code "10000" fills the list. A response dismisses the
+                        // progress dialog only on that path with a non-null bank list, so it
+                        // stays up on any other response.
                         if (info.getResult().getCode().equals("10000")) {
                             banklist = info.getData().getCredit().getBankList();
 
@@ -208,8 +208,8 @@ public class OnePayActivity extends MvpActivity implements View.OnClickListener 
                 , new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                pbDialog.dismiss();
+                ShowToast(OnePayActivity.this, "网络请求失败");
             }
         }, map);
         queue.add(request);
