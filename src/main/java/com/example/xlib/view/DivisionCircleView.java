@@ -84,6 +84,8 @@ public class DivisionCircleView extends View {
 
         paint1.setColor(Color.BLACK);
         canvas.drawArc(oval1, startAngle + 47 * 3, 47, useCenter, paint1);
+        paint.setColor(Color.RED);
+        paint.setStyle(Paint.Style.STROKE);
         canvas.drawArc(oval, startAngle, sweepAngle, useCenter, paint);
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
