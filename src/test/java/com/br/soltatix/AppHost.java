@@ -25,6 +25,7 @@ import android.widget.TextView;
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.br.soltatix.appconfig.AppConfig;
 import com.br.soltatix.appconfig.SPConfig;
 import com.br.soltatix.bean.LoginTes;
 import com.br.soltatix.bean.MerchantModelBean;
@@ -32,18 +33,24 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -122,7 +129,15 @@ public final class AppHost {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
+            // AppConfig keeps the external storage folder of the test that first loaded it, and the
+            // provider serves only the current one: each test gets that folder back, emptied
+            File external = new File(AppConfig.PATH_PHOTO2).getParentFile();
+            external.mkdirs();
+            try (Stream<Path> files = Files.walk(external.toPath())) {
+                files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(external.toPath())).forEach(f -> f.toFile().delete());
+            }
+            ShadowEnvironment.setExternalStorageDirectory(external.toPath());
+        } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException(e);
         }
         Application app = RuntimeEnvironment.getApplication();
