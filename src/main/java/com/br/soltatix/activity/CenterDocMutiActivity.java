@@ -233,7 +233,7 @@ public class CenterDocMutiActivity extends MvpActivity {
                     case 0:
                         File file = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(0).getOriginalPath()));
                         if (!file.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file, position);
@@ -242,7 +242,7 @@ public class CenterDocMutiActivity extends MvpActivity {
                     case 1:
                         File file1 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(1).getOriginalPath()));
                         if (!file1.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file1, position);
@@ -254,7 +254,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file2 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(2).getOriginalPath()));
                         if (!file2.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file2, position);
@@ -265,7 +265,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file3 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(3).getOriginalPath()));
                         if (!file3.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file3, position);
@@ -277,7 +277,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file4 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(4).getOriginalPath()));
                         if (!file4.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file4, position);
@@ -290,7 +290,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file5 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(5).getOriginalPath()));
                         if (!file5.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file5, position);
@@ -302,7 +302,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file6 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(6).getOriginalPath()));
                         if (!file6.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
 
@@ -315,7 +315,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file7 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(7).getOriginalPath()));
                         if (!file7.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file7, position);
@@ -326,7 +326,7 @@ public class CenterDocMutiActivity extends MvpActivity {
 
                         File file8 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(8).getOriginalPath()));
                         if (!file8.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file8, position);
@@ -343,7 +343,7 @@ public class CenterDocMutiActivity extends MvpActivity {
      * The upload thread has no Looper, so the progress dialog is closed and the message shown on
      * the main thread.
      */
-    private void showFileMissing() {
+    private void showFileMissingToast() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -728,7 +728,7 @@ public class IDCardAndBankTakePhotoActivity extends MvpActivity implements View.
                         // second upload does not overwrite the first.
                         File file = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(0)));
                         if (!file.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         }
                         uploadmethod(file, position);
@@ -740,7 +740,7 @@ public class IDCardAndBankTakePhotoActivity extends MvpActivity implements View.
                         File file = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png", FileCache.getInstance().getImageFromLocal(mPhotoList.get(1)));
 
                         if (!file.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         }
                         uploadmethod(file, position);
@@ -756,7 +756,7 @@ public class IDCardAndBankTakePhotoActivity extends MvpActivity implements View.
      * The upload thread has no Looper, so the progress dialog is closed and the message shown on
      * the main thread.
      */
-    private void showFileMissing() {
+    private void showFileMissingToast() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

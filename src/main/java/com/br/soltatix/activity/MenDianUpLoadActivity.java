@@ -1039,7 +1039,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(0)));
                         if (!file.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file, position);
@@ -1050,7 +1050,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file1 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(1)));
                         if (!file1.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file1, position);
@@ -1060,7 +1060,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file2 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(2)));
                         if (!file2.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file2, position);
@@ -1070,7 +1070,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file3 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(3)));
                         if (!file3.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file3, position);
@@ -1080,7 +1080,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file4 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(4)));
                         if (!file4.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file4, position);
@@ -1090,7 +1090,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
                         File file5 = FileCache.getInstance().saveBitmapToFile("/image" + position + ".png",
                                 FileCache.getInstance().getImageFromLocal(mPhotoList.get(5)));
                         if (!file5.exists()) {
-                            showFileMissing();
+                            showFileMissingToast();
                             return;
                         } else {
                             uploadmethod(file5, position);
@@ -1108,7 +1108,7 @@ public class MenDianUpLoadActivity extends MvpActivity implements
      * The upload thread has no Looper, so the progress dialog is closed and the message shown on
      * the main thread.
      */
-    private void showFileMissing() {
+    private void showFileMissingToast() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
