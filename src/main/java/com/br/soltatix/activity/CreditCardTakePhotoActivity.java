@@ -848,6 +848,7 @@ public class CreditCardTakePhotoActivity extends MvpActivity implements View.OnC
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                finishDialogUtil.dismiss();
                 Toast.makeText(CreditCardTakePhotoActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
             }
         });

@@ -294,11 +294,12 @@ public class MydpSetActivity extends MvpActivity {
                 File file = FileCache.getInstance().saveBitmapToFile("/image" + img_id + ".png", bitmap);
                 Map<String, String> params1 = GetMap.getMap(MydpSetActivity.this);
                 if (!file.exists()) {
-                    // Toasts must be shown on the UI thread, so the missing-file message is posted
-                    // back to it.
+                    // Toasts must be shown on the UI thread, so the missing-file message and the
+                    // closing of the progress dialog are posted back to it.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            finishDialogUtil.dismiss();
                             Toast.makeText(MydpSetActivity.this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
                         }
                     });
