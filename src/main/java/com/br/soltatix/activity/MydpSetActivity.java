@@ -394,7 +394,7 @@ public class MydpSetActivity extends MvpActivity {
             if (resultCode == Activity.RESULT_OK) {
                 String path = RxGalleryFinalApi.fileImagePath.getPath();
                 tempFile = new File(path);
-                crop(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempFile));
+                crop(FileProvider.getUriForFile(this, AppConfig.FILE_PROVIDER, tempFile));
             }
         }
         //得到裁剪后图片
@@ -533,7 +533,7 @@ public class MydpSetActivity extends MvpActivity {
                         // tempFile is remembered so that the crop result handler can delete this
                         // copy afterwards.
                         tempFile = new File(compressImage);
-                        Uri uri = FileProvider.getUriForFile(MydpSetActivity.this, getPackageName() + ".fileprovider", tempFile);
+                        Uri uri = FileProvider.getUriForFile(MydpSetActivity.this, AppConfig.FILE_PROVIDER, tempFile);
                         crop(uri);
                     }
                 })

@@ -368,7 +368,7 @@ public class UpHeadImgActivity extends MvpActivity<UpHeadImgPresenter> implement
         if (requestCode == RxGalleryFinalApi.TAKE_IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             String photoPath = RxGalleryFinalApi.fileImagePath.getPath();
             tempFile = new File(photoPath);
-            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempFile);
+            Uri uri = FileProvider.getUriForFile(this, AppConfig.FILE_PROVIDER, tempFile);
             crop(uri);
         }
         // Handles the crop result. A cancelled crop returns null data, which leaves the previous
@@ -472,7 +472,7 @@ public class UpHeadImgActivity extends MvpActivity<UpHeadImgPresenter> implement
                         String compressImage = BitmapUtils.compressImage(path, AppConfig.PATH_PHOTO2+"head.png", 100);
                         Log.e("compressImage",compressImage);
                         tempFile=new File(compressImage);
-                        Uri uri = FileProvider.getUriForFile(UpHeadImgActivity.this, getPackageName() + ".fileprovider", tempFile);
+                        Uri uri = FileProvider.getUriForFile(UpHeadImgActivity.this, AppConfig.FILE_PROVIDER, tempFile);
                         crop(uri);
                     }
                 })

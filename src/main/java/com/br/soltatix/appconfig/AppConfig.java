@@ -16,6 +16,9 @@ public class AppConfig {
 
     public static String PATH_IMG = "AppPicture";
 
+    /** The authority of the manifest's FileProvider, which hands photos to the camera and crop apps. */
+    public static final String FILE_PROVIDER = "com.br.soltatix.fileprovider";
+
     public static Boolean OnStart = true;
 
     public static String OS = "1";

@@ -7,6 +7,8 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
+import com.br.soltatix.appconfig.AppConfig;
+
 import java.io.File;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
@@ -30,7 +32,7 @@ public class PhotoUtil {
         }
         RxGalleryFinalApi.fileImagePath = file;
         // Android 7 and later let another app write the photo only through a content Uri.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, AppConfig.FILE_PROVIDER, file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
     }

@@ -35,7 +35,7 @@ public class TakePhotoUtil {
         }
         RxGalleryFinalApi.fileImagePath = file;
         // Android 7 and later let another app write the photo only through a content Uri.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, AppConfig.FILE_PROVIDER, file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
         return file.getAbsolutePath();
